@@ -1,0 +1,6 @@
+package cn.com.mitebex.jijia.receiver;
+
+public interface UpdateUIListenner {
+    public void UpdateUI(Boolean abool);
+
+}

@@ -1,0 +1,356 @@
+package cn.com.mitebex.jijia.tabme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.view.ViewTreeObserver;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.com.mitebex.jijia.R;
+import cn.com.mitebex.jijia.net.CommonUtil;
+import cn.com.mitebex.jijia.response.BodyMeasurementModeRe;
+import cn.com.mitebex.jijia.utils.Logger;
+import cn.com.mitebex.jijia.utils.ScreenUtils;
+
+import java.util.List;
+
+/**
+ * Builds one row per body measurement: the name, a status badge, a coloured bar, and a value label
+ * placed along the bar.
+ */
+public class GuZhiAdapter extends BaseAdapter {
+
+	class ViewHolder {
+		private TextView databody_name_lx_tv, databody_lx_lx_tv;
+
+		private ProgressBar databody_item_progressbar;
+
+		private TextView databody_age_lx_tv, databody_ageunit_lx_tv;
+
+		LinearLayout databody_progress_layout_ll;
+
+	}
+
+	// 上下文对象
+	private Context context;
+
+	Drawable draw;
+
+	private List<BodyMeasurementModeRe> humanbodycontent;
+
+	private LayoutInflater mInflater;
+	private int screenWidth;// 屏幕宽度
+	private int progressWidh;// 进度条长度
+
+	public GuZhiAdapter(Context context,
+			List<BodyMeasurementModeRe> humanbodycontent) {
+		this.context = context;
+		this.humanbodycontent = humanbodycontent;
+		// Read once here. Every bar width and label offset below uses the screen width, not the
+		// width of the row.
+		screenWidth = ScreenUtils.getScreenWidth(context);
+		mInflater = LayoutInflater.from(context);
+	}
+
+
+	@Override
+	public int getCount() {
+		return humanbodycontent.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return humanbodycontent.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View view, final ViewGroup parent) {
+		View convertView = null;
+		final ViewHolder finalViewHolder;
+
+		// New rows keep their ViewHolder in the tag. Recycled rows take it back instead of looking
+		// the views up again.
+		if (view == null) {
+			finalViewHolder = new ViewHolder();
+			convertView = mInflater.inflate(
+					R.layout.databody_bottom_include_item, null);
+			finalViewHolder.databody_name_lx_tv = (TextView) convertView
+					.findViewById(R.id.databody_name_lx_tv);
+			finalViewHolder.databody_item_progressbar = (ProgressBar) convertView
+					.findViewById(R.id.databody_item_progressbar);
+			finalViewHolder.databody_lx_lx_tv = (TextView) convertView
+					.findViewById(R.id.databody_lx_lx_tv);
+			finalViewHolder.databody_age_lx_tv = (TextView) convertView
+					.findViewById(R.id.databody_age_lx_tv);
+			finalViewHolder.databody_ageunit_lx_tv = (TextView) convertView
+					.findViewById(R.id.databody_ageunit_lx_tv);
+			finalViewHolder.databody_progress_layout_ll = (LinearLayout) convertView
+					.findViewById(R.id.databody_progress_layout_ll);
+
+			convertView.setTag(finalViewHolder);
+
+		} else {
+			finalViewHolder = (ViewHolder) view.getTag();
+			convertView = view;
+
+		}
+		finalViewHolder.databody_ageunit_lx_tv.setText(humanbodycontent.get(position)
+				.getNvalue_units());
+		// A null status throws here. A status that matches none of the three strings sets no
+		// colours, so a recycled row keeps the ones it already had.
+		if (humanbodycontent.get(position).getRsstatus().equals("超标")) {
+			finalViewHolder.databody_lx_lx_tv.setBackgroundResource(R.drawable.databody_red_sp);
+
+			finalViewHolder.databody_item_progressbar
+					.setProgressDrawable(context.getResources().getDrawable(
+							R.drawable.databody_progress_red_bg));
+			finalViewHolder.databody_age_lx_tv.setTextColor(Color.parseColor("#F24556"));
+			finalViewHolder.databody_ageunit_lx_tv.setTextColor(Color
+					.parseColor("#F24556"));
+		} else if (humanbodycontent.get(position).getRsstatus().equals("正常")) {
+			finalViewHolder.databody_lx_lx_tv
+					.setBackgroundResource(R.drawable.databody_green_sp);
+			finalViewHolder.databody_item_progressbar
+					.setProgressDrawable(context.getResources().getDrawable(
+							R.drawable.databody_progress_green_bg));
+
+			finalViewHolder.databody_age_lx_tv.setTextColor(Color
+					.parseColor("#98DD59"));
+			finalViewHolder.databody_ageunit_lx_tv.setTextColor(Color
+					.parseColor("#98DD59"));
+		} else if (humanbodycontent.get(position).getRsstatus().equals("偏低")) {
+			finalViewHolder.databody_lx_lx_tv
+					.setBackgroundResource(R.drawable.databody_yellow_sp);
+			finalViewHolder.databody_item_progressbar
+					.setProgressDrawable(context.getResources().getDrawable(
+							R.drawable.databody_progress_yellow_bg));
+			finalViewHolder.databody_age_lx_tv.setTextColor(Color
+					.parseColor("#F5A623"));
+			finalViewHolder.databody_ageunit_lx_tv.setTextColor(Color
+					.parseColor("#F5A623"));
+		}
+		finalViewHolder.databody_name_lx_tv.setText(humanbodycontent.get(position)
+				.getItems());
+		finalViewHolder.databody_lx_lx_tv.setText(humanbodycontent.get(position)
+				.getRsstatus());
+		// The label's width is only known after layout, so positioning waits for a layout pass.
+		// Each getView call adds a new listener.
+		finalViewHolder.databody_progress_layout_ll
+				.getViewTreeObserver()
+				.addOnGlobalLayoutListener(
+						new ViewTreeObserver.OnGlobalLayoutListener() {
+
+							public void onGlobalLayout() {
+
+								// Removed first so this listener runs once, not on every later
+								// layout pass.
+								finalViewHolder.databody_progress_layout_ll
+										.getViewTreeObserver()
+										.removeGlobalOnLayoutListener(this);
+
+								int aWidth = finalViewHolder.databody_progress_layout_ll
+										.getWidth();
+								Logger.e("kuanduhi :::::  ", ""
+										+ finalViewHolder.databody_progress_layout_ll
+												.getWidth());
+
+								// Percent is a fraction, so 0.37 becomes progress 37. A null or
+								// non-numeric nvalue makes Double.parseDouble throw inside this
+								// callback.
+								myProgress(
+										finalViewHolder.databody_item_progressbar,
+										aWidth,
+										finalViewHolder.databody_progress_layout_ll,
+										finalViewHolder.databody_age_lx_tv,
+										(int) (humanbodycontent.get(position)
+												.getPercent() * 100.0),
+										Double.parseDouble(humanbodycontent
+												.get(position).getNvalue()));
+
+							}
+						});
+
+		return convertView;
+
+	}
+
+	/***
+	 * 设置ProgressBar
+	 * <p>
+	 * 经过计算
+	 *
+	 * @param progressBar
+	 *            ProgressBar
+	 * @param bWidth
+	 *            文字提示宽度
+	 * @param layout
+	 *            文字提示
+	 * @param text
+	 *            显示具体值的文本
+	 * @param pro
+	 *            百分比
+	 * @param text_num
+	 *            发送来的具体值
+	 **/
+	public void myProgress(ProgressBar progressBar, int bWidth,
+			LinearLayout layout, TextView text, int pro,
+			double text_num 
+			) {
+
+		// Sizes the bar and moves the value label so it stays on screen; bWidth is the measured
+		// width of the label.
+		int text_lengthi = 0;
+		progressWidh = 0;
+		// Logs the progress from before the update below.
+		Logger.e("......................", screenWidth
+				* progressBar.getProgress() / 100 + "...."
+				+ progressBar.getProgress() + ":::" + layout.getWidth());
+
+		// Clamped to at least 1 so the bar is never drawn empty.
+		progressBar.setProgress(pro < 1 ? 1 : pro);
+
+		text.setText(" " + CommonUtil.persistTwo("" + text_num));
+		text_lengthi = bWidth;
+		// The bar is fixed at 60 px narrower than the screen and 5 px tall.
+		progressWidh = screenWidth - 60;
+		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
+				progressWidh, 5);
+		lParams.leftMargin = 0;
+		lParams.topMargin = 10;
+		lParams.rightMargin = 0;
+		lParams.gravity = Gravity.CENTER;
+		progressBar.setLayoutParams(lParams);
+
+		int aaa = 0;
+		// Worked example with a screen 1080 wide and a label 200 wide. At 10%, 108 < 200, so the
+		// margin is 108. At 90%, only 108 is left on the right, so the margin is 1020 - 200 + 15 =
+		// 835. At 50%, the margin is 540 - 100 = 440, which centres the label on the bar's end.
+		if ((screenWidth * progressBar.getProgress() / 100) < text_lengthi) {
+
+			aaa = screenWidth * progressBar.getProgress() / 100;
+		} else if ((screenWidth - (progressBar.getProgress() * screenWidth
+				/ 100)) < text_lengthi) {
+
+			aaa = progressWidh - text_lengthi + 15;
+		} else {
+
+			aaa = screenWidth * progressBar.getProgress() / 100
+					- text_lengthi / 2;
+		}
+
+		LinearLayout.LayoutParams mlParams = new LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		mlParams.leftMargin = aaa;
+		mlParams.gravity = Gravity.LEFT;
+
+		layout.setLayoutParams(mlParams);
+
+	}
+
+	/***
+	 * 设置ProgressBar
+	 * <p>
+	 * 经过计算
+	 *
+	 * @param progressBar
+	 *            ProgressBar
+	 * @param layout
+	 *            文字提示
+	 * @param text
+	 *            显示具体值的文本
+	 * @param pro
+	 *            百分比
+	 * @param text_num
+	 *            发送来的具体值
+	 **/
+	public void myProgress(ProgressBar progressBar, LinearLayout layout,
+			TextView text, int pro,
+			double text_num // 发送来的具体值
+	) {
+
+		// Here the label width is estimated, not measured, because this overload takes no width.
+		int bWidth;
+		Logger.e("......................", screenWidth
+				* progressBar.getProgress() / 100 + "...."
+				+ progressBar.getProgress() + ":::" + layout.getWidth());
+
+		if (pro < 1) {
+			pro = 1;
+		}
+
+		progressBar.setProgress(pro);
+
+		// A zero value is greyed. Nothing resets the colour for other values.
+		if (text_num == 0) {
+			text.setTextColor(Color.parseColor("#8B8B8B"));
+
+		}
+
+		// Double concatenation always shows a decimal, so 12 is shown as " 12.0".
+		text.setText(" " + text_num);
+
+		// An estimate from text size and character count. At a text size of 30 px, " 12.0" has 5
+		// characters, so the estimate is 150.
+		bWidth = (int) (text.getTextSize() * text.getText().toString()
+				.length());
+
+		progressWidh = screenWidth - 60;
+		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
+				progressWidh, 5);
+		lParams.leftMargin = 0;
+
+		lParams.topMargin = 10;
+		lParams.rightMargin = 0;
+		lParams.gravity = Gravity.CENTER;
+		progressBar.setLayoutParams(lParams);
+
+		int aaa = 0;
+		if ((screenWidth * progressBar.getProgress() / 100) < bWidth) {
+
+			aaa = screenWidth * progressBar.getProgress() / 100;
+		} else if ((screenWidth - (progressBar.getProgress() * screenWidth
+				/ 100)) < bWidth) {
+
+			aaa = progressWidh - bWidth + 15;
+		} else {
+
+			aaa = screenWidth * progressBar.getProgress() / 100 - bWidth / 2;
+		}
+
+		// Above 100%, the label is pinned near the right edge: 1080 - 150 - 60 = 870.
+		if (pro > 100) {
+			aaa = screenWidth - bWidth - 60;
+
+		} else if (pro * (progressBar.getProgress() / 100) > screenWidth) {
+			aaa = screenWidth - bWidth - 60;
+		} else if (pro * (progressBar.getProgress() / 100) > screenWidth) {
+			if (pro * (progressBar.getProgress() / 100) > bWidth) {
+				aaa = screenWidth - 60 - pro
+						* ((progressBar.getProgress() / 100)) + bWidth;
+			}
+		}
+
+		LinearLayout.LayoutParams mlParams = new LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		mlParams.leftMargin = aaa;
+		/** 单位下移 **/
+		mlParams.bottomMargin = 5;
+		mlParams.gravity = Gravity.LEFT;
+
+		layout.setLayoutParams(mlParams);
+
+	}
+}
