@@ -1,0 +1,85 @@
+package cn.com.mitebex.jijia.model;
+
+import android.content.Context;
+
+import cn.com.mitebex.jijia.ApplicationInfo;
+import cn.com.mitebex.jijia.entity.MeasureListEntity;
+import cn.com.mitebex.jijia.entity.MyClubEntity;
+import cn.com.mitebex.jijia.entity.ShareEntity;
+import cn.com.mitebex.jijia.net.LinkURL;
+import cn.com.mitebex.jijia.net.RequestURL;
+import cn.com.mitebex.jijia.response.ClubLogoBean;
+import cn.com.mitebex.jijia.response.ContractInBody570Response;
+import cn.com.mitebex.jijia.response.ContractInBodyResponse;
+import cn.com.mitebex.jijia.response.FatResponse;
+import cn.com.mitebex.jijia.response.MuscleResponse;
+import cn.com.mitebex.jijia.response.WeightResponse;
+
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * 账户相关的后台访问 (俱乐部, 人体成分, 分享)
+ */
+public class AccountModel {
+
+    private Context context;
+
+    public AccountModel(Context context) {
+        this.context = context;
+    }
+
+    private static RequestParams params(String url, String... keyValues) {
+        RequestParams params = new RequestParams(url);
+        params.addBodyParameter(LinkURL.TOKEN, ApplicationInfo.getInstance().getDeviceID());
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null)
+                params.addBodyParameter(keyValues[i], keyValues[i + 1]);
+        }
+        return params;
+    }
+
+    // 俱乐部logo
+    public void getClubLogo(CommonCallback<ClubLogoBean> callback) {
+        x.http().post(params(RequestURL.CLUB_LOGO), callback);
+    }
+
+    // 我的俱乐部
+    public void getMyClub(CommonCallback<MyClubEntity> callback) {
+        x.http().post(params(RequestURL.MYCLUB), callback);
+    }
+
+    // 分享: type "2" 单次数据, "7" 两次对比
+    public void getShare(String type, String clubid, String id, String accountid, String devicetype,
+                         CommonCallback<ShareEntity> callback) {
+        x.http().post(params(RequestURL.SHARE, "type", type, "clubid", clubid, "id", id, "accountid", accountid,
+                "devicetype", devicetype), callback);
+    }
+
+    public void getFat(Context context, CommonCallback<FatResponse> callback) {
+        x.http().post(params(RequestURL.FATRATE_LSIT), callback);
+    }
+
+    public void getMuscle(Context context, CommonCallback<MuscleResponse> callback) {
+        x.http().post(params(RequestURL.MUSCLE_LIST), callback);
+    }
+
+    public void getWeight(Context context, CommonCallback<WeightResponse> callback) {
+        x.http().post(params(RequestURL.WEIGHT_LIST), callback);
+    }
+
+    // 人体成分测量列表
+    public void getMeasureList(String page, CommonCallback<MeasureListEntity> callback) {
+        x.http().post(params(RequestURL.MEASURELIST, "page", page), callback);
+    }
+
+    // 两次数据对比, ids 以逗号分隔
+    public void getContrastInBody(String ids, CommonCallback<ContractInBodyResponse> callback, String type) {
+        x.http().post(params(RequestURL.CONTRAST_INBODY, "ids", ids, "type", type), callback);
+    }
+
+    public void getContrastInBody570(String ids, CommonCallback<ContractInBody570Response> callback, String type) {
+        x.http().post(params(RequestURL.CONTRAST_INBODY570, "ids", ids, "type", type), callback);
+    }
+}

@@ -1,0 +1,17 @@
+package cn.com.mitebex.jijia.net;
+
+import java.text.DecimalFormat;
+
+/**
+ * 数值格式化
+ */
+public class CommonUtil {
+
+    // 保留两位小数，空值显示 0.00
+    public static String persistTwo(String number) {
+        if (number == null || number.length() == 0) {
+            return "0.00";
+        }
+        return new DecimalFormat("0.00").format(Double.parseDouble(number));
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.mitebex.jijia.request;
+
+public class AccountExpendingRequest {
+}

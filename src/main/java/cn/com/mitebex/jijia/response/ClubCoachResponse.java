@@ -1,0 +1,10 @@
+package cn.com.mitebex.jijia.response;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * 俱乐部私教
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class ClubCoachResponse extends BaseResponse {
+}

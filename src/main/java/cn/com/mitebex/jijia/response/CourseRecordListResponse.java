@@ -1,0 +1,10 @@
+package cn.com.mitebex.jijia.response;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * 课程预约记录
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class CourseRecordListResponse extends BaseResponse {
+}

@@ -1,0 +1,29 @@
+package cn.com.mitebex.jijia.response;
+
+import java.util.List;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * 体重曲线
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class WeightResponse {
+
+    public String code;
+    private List<DatasBean> datas;
+
+    public List<DatasBean> getDatas() {
+        return datas;
+    }
+
+    public void setDatas(List<DatasBean> datas) {
+        this.datas = datas;
+    }
+
+    public static class DatasBean {
+
+        public float weight;
+        public String date;
+    }
+}

@@ -1,0 +1,70 @@
+package cn.com.mitebex.jijia.tabme.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.com.mitebex.jijia.R;
+import cn.com.mitebex.jijia.net.CommonUtil;
+import cn.com.mitebex.jijia.response.InbodyDetailResponse;
+
+import java.util.List;
+
+/**
+ * InBody 脂肪: name, value formatted by CommonUtil.persistTwo, and unit.
+ */
+public class Inbody230FatAdapter extends BaseAdapter {
+
+    private Context context;
+    private LayoutInflater mInflater;
+    public List<InbodyDetailResponse.FatdataBean> bodyfat;
+
+    public Inbody230FatAdapter(Context context, List<InbodyDetailResponse.FatdataBean> bodyfat) {
+        this.context = context;
+        this.bodyfat = bodyfat;
+        this.mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return bodyfat.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return bodyfat.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = mInflater.inflate(R.layout.databody_include_item, null);
+            holder.databody_nameage__item_tv = (TextView) convertView.findViewById(R.id.databody_nameage__item_tv);
+            holder.databody_age_item_tv = (TextView) convertView.findViewById(R.id.databody_age_item_tv);
+            holder.databody_age_zh_item_tv = (TextView) convertView.findViewById(R.id.databody_age_zh_item_tv);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.databody_nameage__item_tv.setText(bodyfat.get(position).getItems());
+        holder.databody_age_item_tv.setText(CommonUtil.persistTwo(String.valueOf(bodyfat.get(position).getNvalue())));
+        holder.databody_age_zh_item_tv.setText(bodyfat.get(position).getNvalue_units());
+        return convertView;
+    }
+
+    class ViewHolder {
+        private TextView databody_nameage__item_tv;
+        private TextView databody_age_item_tv;
+        private TextView databody_age_zh_item_tv;
+    }
+}

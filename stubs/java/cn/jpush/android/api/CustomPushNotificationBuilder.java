@@ -1,0 +1,13 @@
+// Stand-in for the JPush push SDK (cn.jpush.android.api): plain stand-in, the push service is not rebuilt.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class CustomPushNotificationBuilder {
+    public int layoutIconDrawable;
+    public int notificationDefaults;
+
+    public CustomPushNotificationBuilder(Context context, int n, int n2, int n3, int n4) {
+    }
+}
+

@@ -1,0 +1,6 @@
+// Stand-in for the MPAndroidChart: stand-in with the members the app uses.
+package com.github.mikephil.charting.data;
+
+public class LineData {
+}
+

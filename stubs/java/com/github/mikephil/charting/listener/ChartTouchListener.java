@@ -1,0 +1,17 @@
+// Stand-in for the MPAndroidChart: stand-in with the members the app uses.
+package com.github.mikephil.charting.listener;
+
+public abstract class ChartTouchListener {
+
+    public static enum ChartGesture {
+        NONE,
+        DRAG,
+        PINCH_ZOOM,
+        SINGLE_TAP,
+        DOUBLE_TAP,
+        LONG_PRESS,
+        FLING;
+
+    }
+}
+

@@ -1,0 +1,22 @@
+// Stand-in for the FontsManager (com.sloop.utils.fonts): stand-in that sets typefaces from assets.
+package com.sloop.utils.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+public class FontsManager {
+    private static Typeface typeface;
+
+    public static void initFormAssets(Context context, String string2) {
+        typeface = Typeface.createFromAsset(context.getAssets(), string2);
+    }
+
+    public static void changeFonts(View view) {
+        if (view instanceof TextView) {
+            ((TextView)view).setTypeface(typeface);
+        }
+    }
+}
+

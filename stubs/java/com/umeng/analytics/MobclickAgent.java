@@ -1,0 +1,19 @@
+// Stand-in for the Umeng analytics SDK: plain stand-in, analytics is not rebuilt.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onPageStart(String string2) {
+    }
+
+    public static void onPageEnd(String string2) {
+    }
+
+    public static void onResume(Context context) {
+    }
+
+    public static void onPause(Context context) {
+    }
+}
+

@@ -1,0 +1,11 @@
+// Stand-in for the Umeng share SDK: plain stand-in, a share reports its result to the listener.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    public UMImage(Context context, Bitmap bitmap) {
+    }
+}
+
