@@ -1,7 +1,6 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.lklB3;
 
+// Stand-in for the Landi B3 band SDK: link state of the band (code 0 = ok).
 public interface BluetoothConnectListener {
-    public void isConnected(boolean var1, int var2);
+    void isConnected(boolean connected, int code);
 }
-

@@ -1,13 +1,12 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.util;
 
+// Stand-in for the Landi B3 band SDK: byte helpers.
 public class ByteUtils {
-    public static String byteArray2HexString(byte[] byArray) {
-        StringBuilder stringBuilder = new StringBuilder();
-        for (byte by : byArray) {
-            stringBuilder.append(String.format("%02X", by));
+    public static String byteArray2HexString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b));
         }
-        return stringBuilder.toString();
+        return sb.toString();
     }
 }
-

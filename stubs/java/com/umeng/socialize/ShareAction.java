@@ -17,6 +17,10 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withMedia(com.umeng.socialize.media.UMWeb web) {
+        return this;
+    }
+
     public ShareAction setPlatform(SHARE_MEDIA sHARE_MEDIA) {
         this.platform = sHARE_MEDIA;
         return this;

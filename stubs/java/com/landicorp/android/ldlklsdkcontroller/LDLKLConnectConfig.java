@@ -1,26 +1,25 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.ldlklsdkcontroller;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+// Stand-in for the Landi B3 band SDK: remembers the address of the bound band.
 public class LDLKLConnectConfig {
     private final SharedPreferences sp;
 
     public LDLKLConnectConfig(Context context) {
-        this.sp = context.getSharedPreferences("ldlkl_connect_config", 0);
+        sp = context.getSharedPreferences("ldlkl_connect_config", Context.MODE_PRIVATE);
     }
 
     public String readBLEDeviceAddress() {
-        return this.sp.getString("ble_device_address", "");
+        return sp.getString("ble_device_address", "");
     }
 
-    void saveBLEDeviceAddress(String string) {
-        this.sp.edit().putString("ble_device_address", string).commit();
+    void saveBLEDeviceAddress(String address) {
+        sp.edit().putString("ble_device_address", address).commit();
     }
 
     public void removeBLEDeviceAddress() {
-        this.sp.edit().remove("ble_device_address").commit();
+        sp.edit().remove("ble_device_address").commit();
     }
 }
-

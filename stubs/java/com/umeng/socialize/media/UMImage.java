@@ -7,5 +7,8 @@ import android.graphics.Bitmap;
 public class UMImage {
     public UMImage(Context context, Bitmap bitmap) {
     }
+
+    public UMImage(Context context, String imageUrl) {
+    }
 }
 

@@ -1,12 +1,14 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import com.yc.peddemo.sdk.BluetoothLeService;
-import com.yc.peddemo.sdk.DeviceScanInterfacer;
-import com.yc.peddemo.sdk.UteBand;
 
+import com.yc.peddemo.utils.GlobalVariable;
+
+/**
+ * Stand-in for the UTE band SDK (com.yc.peddemo): scan and link to the in-memory UteBand. Like the
+ * SDK it keeps "ble_connected" and "last_connect_device_address" in GlobalVariable.SettingSP.
+ */
 public class BLEServiceOperate {
     private static BLEServiceOperate instance;
     private final BluetoothLeService bleService = new BluetoothLeService();
@@ -14,7 +16,7 @@ public class BLEServiceOperate {
     private DeviceScanInterfacer scanListener;
 
     private BLEServiceOperate(Context context) {
-        this.sp = context.getSharedPreferences("SettingSP", 0);
+        sp = context.getSharedPreferences(GlobalVariable.SettingSP, Context.MODE_PRIVATE);
     }
 
     public static BLEServiceOperate getInstance(Context context) {
@@ -25,9 +27,10 @@ public class BLEServiceOperate {
     }
 
     public BluetoothLeService getBleService() {
-        return this.bleService;
+        return bleService;
     }
 
+    // 内存里的手环总是 BLE 4.0，蓝牙也总是开着
     public boolean isSupportBle4_0() {
         return true;
     }
@@ -36,40 +39,41 @@ public class BLEServiceOperate {
         return true;
     }
 
-    public void setDeviceScanListener(DeviceScanInterfacer deviceScanInterfacer) {
-        this.scanListener = deviceScanInterfacer;
+    public void setDeviceScanListener(DeviceScanInterfacer listener) {
+        scanListener = listener;
     }
 
     public void startLeScan() {
-        if (this.scanListener != null) {
-            this.scanListener.LeScanCallback(UteBand.device(), -60);
+        if (scanListener != null) {
+            scanListener.LeScanCallback(UteBand.device(), -60);
         }
     }
 
+    // 手环在 startLeScan 时已经应答，停止扫描无事可做
     public void stopLeScan() {
     }
 
-    public boolean connect(String string2) {
-        boolean bl;
-        UteBand.connected = bl = UteBand.address.equalsIgnoreCase(string2);
-        SharedPreferences.Editor editor = this.sp.edit().putBoolean("ble_connected", bl);
-        if (bl) {
-            editor.putString("last_connect_device_address", string2);
+    public boolean connect(String mac) {
+        boolean ok = UteBand.address.equalsIgnoreCase(mac);
+        UteBand.connected = ok;
+        SharedPreferences.Editor editor = sp.edit().putBoolean("ble_connected", ok);
+        if (ok) {
+            editor.putString("last_connect_device_address", mac);
         }
         editor.commit();
-        this.bleService.report(bl, bl ? 1 : 2);
-        return bl;
+        bleService.report(ok, ok ? ICallbackStatus.CONNECTED_STATUS : ICallbackStatus.DISCONNECT_STATUS);
+        return ok;
     }
 
     public void disConnect() {
         UteBand.connected = false;
-        this.sp.edit().putBoolean("ble_connected", false).commit();
-        this.bleService.report(false, 2);
+        sp.edit().putBoolean("ble_connected", false).commit();
+        bleService.report(false, ICallbackStatus.DISCONNECT_STATUS);
     }
 
+    // 服务解绑：链路随之断开，不再回调
     public void unBindService() {
         UteBand.connected = false;
-        this.sp.edit().putBoolean("ble_connected", false).commit();
+        sp.edit().putBoolean("ble_connected", false).commit();
     }
 }
-

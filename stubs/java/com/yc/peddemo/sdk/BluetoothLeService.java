@@ -1,19 +1,17 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
-import com.yc.peddemo.sdk.ICallback;
-
+// Stand-in for the UTE band SDK (com.yc.peddemo): the SDK's link service, here only the holder of
+// the app's ICallback.
 public class BluetoothLeService {
     private ICallback callback;
 
     public void setICallback(ICallback iCallback) {
-        this.callback = iCallback;
+        callback = iCallback;
     }
 
-    void report(boolean bl, int n) {
-        if (this.callback != null) {
-            this.callback.OnResult(bl, n);
+    void report(boolean isSuccess, int status) {
+        if (callback != null) {
+            callback.OnResult(isSuccess, status);
         }
     }
 }
-

@@ -1,9 +1,8 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
 import android.content.Context;
-import com.yc.peddemo.sdk.StepChangeListener;
 
+// Stand-in for the UTE band SDK (com.yc.peddemo): passes the band's live step figures on.
 public class DataProcessing {
     private static DataProcessing instance;
     static StepChangeListener listener;
@@ -19,4 +18,3 @@ public class DataProcessing {
         listener = stepChangeListener;
     }
 }
-

@@ -1,9 +1,8 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
 import android.bluetooth.BluetoothDevice;
 
+// Stand-in for the UTE band SDK (com.yc.peddemo): receives the bands a scan finds.
 public interface DeviceScanInterfacer {
-    public void LeScanCallback(BluetoothDevice var1, int var2);
+    void LeScanCallback(BluetoothDevice device, int rssi);
 }
-

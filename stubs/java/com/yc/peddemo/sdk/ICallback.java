@@ -1,9 +1,8 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
+// Stand-in for the UTE band SDK (com.yc.peddemo): status and data callback of the band service.
 public interface ICallback {
-    public void OnResult(boolean var1, int var2);
+    void OnResult(boolean isSuccess, int status);
 
-    public void OnDataResult(boolean var1, int var2, byte[] var3);
+    void OnDataResult(boolean isSuccess, int status, byte[] data);
 }
-

@@ -1,7 +1,6 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
+// Stand-in for the UTE band SDK (com.yc.peddemo): live step totals of today.
 public interface StepChangeListener {
-    public void onStepChange(int var1, float var2, int var3);
+    void onStepChange(int steps, float distanceKm, int calories);
 }
-

@@ -1,47 +1,40 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import com.yc.peddemo.sdk.DataProcessing;
-import com.yc.peddemo.sdk.StepChangeListener;
 
+/**
+ * Stand-in for the UTE band SDK (com.yc.peddemo): the band itself, kept in memory. It is found by
+ * scans, keeps the link and counts today's steps; walk() is the wearer walking.
+ */
 public class UteBand {
     public static String address = "D0:7C:31:A2:5B:01";
-    public static String name = "AT-K2 Band";
+    public static String name = "AT-K2 Band"; // 扫描页只认 AT/TW/BL06/RB 开头的名字
     public static boolean connected;
-    public static int height;
-    public static int weight;
-    public static int steps;
-    public static int calories;
-    public static int sportMinutes;
+    public static int height = 170, weight = 60; // sendStepLenAndWeightToBLE 写入
+    public static int steps, calories, sportMinutes;
     public static float distanceKm;
 
+    /** The band as a scan sees it. */
     static BluetoothDevice device() {
-        BluetoothDevice bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
-        try {
-            Object object = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, bluetoothDevice);
-            object.getClass().getMethod("setName", String.class).invoke(object, name);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        try { // under Robolectric the advertised name lives in the device's shadow
+            Object shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, device);
+            shadow.getClass().getMethod("setName", String.class).invoke(shadow, name);
+        } catch (Exception ignored) {
         }
-        catch (Exception exception) {
-            // empty catch block
-        }
-        return bluetoothDevice;
+        return device;
     }
 
-    public static void walk(int n) {
-        distanceKm = (float)((steps += n) * height) * 0.415f / 100000.0f;
-        calories = (int)((float)weight * distanceKm * 1.036f);
+    /** The wearer takes more steps; the band reports today's totals while linked. */
+    public static void walk(int more) {
+        steps += more;
+        distanceKm = steps * height * 0.415f / 100000f; // 步长约为身高的 0.415
+        calories = (int) (weight * distanceKm * 1.036f);
         sportMinutes = steps / 100;
-        StepChangeListener stepChangeListener = DataProcessing.listener;
-        if (connected && stepChangeListener != null) {
-            stepChangeListener.onStepChange(steps, distanceKm, calories);
+        StepChangeListener listener = DataProcessing.listener;
+        if (connected && listener != null) {
+            listener.onStepChange(steps, distanceKm, calories);
         }
-    }
-
-    static {
-        height = 170;
-        weight = 60;
     }
 }
-

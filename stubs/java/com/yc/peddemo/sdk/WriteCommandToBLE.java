@@ -1,13 +1,11 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.peddemo.sdk;
 
 import android.content.Context;
-import com.yc.peddemo.sdk.BLEServiceOperate;
-import com.yc.peddemo.sdk.UTESQLOperate;
-import com.yc.peddemo.sdk.UteBand;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+// Stand-in for the UTE band SDK (com.yc.peddemo): commands sent to the in-memory UteBand.
 public class WriteCommandToBLE {
     private final Context context;
 
@@ -15,20 +13,21 @@ public class WriteCommandToBLE {
         this.context = context;
     }
 
-    public void sendStepLenAndWeightToBLE(int n, int n2, int n3) {
+    public void sendStepLenAndWeightToBLE(int height, int weight, int offScreenTime) {
         if (UteBand.connected) {
-            UteBand.height = n;
-            UteBand.weight = n2;
+            UteBand.height = height;
+            UteBand.weight = weight;
         }
     }
 
+    // 取回手环今天的总数存入 step_total_table，然后报 OFFLINE_STEP_SYNC_OK
     public void syncAllStepData() {
         if (!UteBand.connected) {
             return;
         }
-        String string2 = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        new UTESQLOperate(this.context).inserOneDayOffLineAndBefore(string2, UteBand.steps, UteBand.distanceKm, UteBand.sportMinutes, UteBand.calories);
-        BLEServiceOperate.getInstance(this.context).getBleService().report(true, 3);
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        new UTESQLOperate(context).inserOneDayOffLineAndBefore(today, UteBand.steps, UteBand.distanceKm,
+                UteBand.sportMinutes, UteBand.calories);
+        BLEServiceOperate.getInstance(context).getBleService().report(true, ICallbackStatus.OFFLINE_STEP_SYNC_OK);
     }
 }
-

@@ -1,24 +1,20 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.pedometer.info;
 
+// Stand-in for the UTE band SDK (com.yc.pedometer): one heart-rate sample, or a day's summary.
 public class RateOneDayInfo {
     private int time;
     private int rate;
-    private int min;
-    private int average;
-    private int max;
-    private int newest;
+    private int min, average, max, newest;
 
-    public RateOneDayInfo(int n, int n2) {
-        this.time = n;
-        this.rate = n2;
+    public RateOneDayInfo(int time, int rate) {
+        this.time = time;
+        this.rate = rate;
     }
 
-    public RateOneDayInfo(int n, int n2, int n3, int n4) {
-        this.min = n;
-        this.average = n2;
-        this.max = n3;
-        this.newest = n4;
+    public RateOneDayInfo(int min, int average, int max, int newest) {
+        this.min = min;
+        this.average = average;
+        this.max = max;
+        this.newest = newest;
     }
 }
-

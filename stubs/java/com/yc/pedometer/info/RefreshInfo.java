@@ -1,21 +1,17 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.pedometer.info;
 
+// Stand-in for the UTE band SDK (com.yc.pedometer): one row of refresh_table.
 public class RefreshInfo {
-    private int lastMinute;
-    private int currentMinute;
-    private int minuteDistance;
-    private int minuteSteps;
+    private int lastMinute, currentMinute, minuteDistance, minuteSteps;
     private float distance;
     private int calories;
 
-    public RefreshInfo(int n, int n2, int n3, int n4, float f, int n5) {
-        this.lastMinute = n;
-        this.currentMinute = n2;
-        this.minuteDistance = n3;
-        this.minuteSteps = n4;
-        this.distance = f;
-        this.calories = n5;
+    public RefreshInfo(int lastMinute, int currentMinute, int minuteDistance, int minuteSteps, float distance, int calories) {
+        this.lastMinute = lastMinute;
+        this.currentMinute = currentMinute;
+        this.minuteDistance = minuteDistance;
+        this.minuteSteps = minuteSteps;
+        this.distance = distance;
+        this.calories = calories;
     }
 }
-

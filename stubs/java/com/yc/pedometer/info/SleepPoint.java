@@ -1,43 +1,42 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.pedometer.info;
 
+// Stand-in for the UTE band SDK (com.yc.pedometer): a sleep sample or run (color 0 deep, 1 light, 2 awake).
 public class SleepPoint {
     private int time;
     private int color;
     private int count;
 
-    public SleepPoint(int n, int n2) {
-        this.time = n;
-        this.color = n2;
+    public SleepPoint(int time, int color) {
+        this.time = time;
+        this.color = color;
     }
 
-    public SleepPoint(int n, int n2, int n3) {
-        this(n, n2);
-        this.count = n3;
+    public SleepPoint(int time, int color, int count) {
+        this(time, color);
+        this.count = count;
     }
 
     public int getTime() {
-        return this.time;
+        return time;
     }
 
-    public void setTime(int n) {
-        this.time = n;
+    public void setTime(int time) {
+        this.time = time;
     }
 
     public int getColor() {
-        return this.color;
+        return color;
     }
 
-    public void setColor(int n) {
-        this.color = n;
+    public void setColor(int color) {
+        this.color = color;
     }
 
     public int getCount() {
-        return this.count;
+        return count;
     }
 
-    public void setCount(int n) {
-        this.count = n;
+    public void setCount(int count) {
+        this.count = count;
     }
 }
-

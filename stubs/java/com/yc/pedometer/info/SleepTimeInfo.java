@@ -1,41 +1,35 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.pedometer.info;
 
+// Stand-in for the UTE band SDK (com.yc.pedometer): one night's sleep summary (minutes).
 public class SleepTimeInfo {
-    private int sleepTotalTime;
-    private int deepTime;
-    private int lightTime;
-    private int activeTime;
-    private int[] durationTimeArray;
-    private int[] sleepStatueArray;
-    private int[] timePointArray;
+    private int sleepTotalTime, deepTime, lightTime, activeTime;
+    private int[] durationTimeArray, sleepStatueArray, timePointArray;
 
-    public void setSleepTotalTime(int n) {
-        this.sleepTotalTime = n;
+    public void setSleepTotalTime(int sleepTotalTime) {
+        this.sleepTotalTime = sleepTotalTime;
     }
 
-    public void setDeepTime(int n) {
-        this.deepTime = n;
+    public void setDeepTime(int deepTime) {
+        this.deepTime = deepTime;
     }
 
-    public void setLightTime(int n) {
-        this.lightTime = n;
+    public void setLightTime(int lightTime) {
+        this.lightTime = lightTime;
     }
 
-    public void setActiveTime(int n) {
-        this.activeTime = n;
+    public void setActiveTime(int activeTime) {
+        this.activeTime = activeTime;
     }
 
-    public void setDurationTimeArray(int[] nArray) {
-        this.durationTimeArray = nArray;
+    public void setDurationTimeArray(int[] durationTimeArray) {
+        this.durationTimeArray = durationTimeArray;
     }
 
-    public void setSleepStatueArray(int[] nArray) {
-        this.sleepStatueArray = nArray;
+    public void setSleepStatueArray(int[] sleepStatueArray) {
+        this.sleepStatueArray = sleepStatueArray;
     }
 
-    public void setTimePointArray(int[] nArray) {
-        this.timePointArray = nArray;
+    public void setTimePointArray(int[] timePointArray) {
+        this.timePointArray = timePointArray;
     }
 }
-

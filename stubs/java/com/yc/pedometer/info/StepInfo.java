@@ -1,6 +1,6 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.pedometer.info;
 
+// Stand-in for the UTE band SDK (com.yc.pedometer): one day's step totals.
 public class StepInfo {
     private String date;
     private int step;
@@ -8,24 +8,23 @@ public class StepInfo {
     private float distance;
     private int sportTime;
 
-    public StepInfo(String string2, int n, int n2, float f, int n3) {
-        this.date = string2;
-        this.step = n;
-        this.calories = n2;
-        this.distance = f;
-        this.sportTime = n3;
+    public StepInfo(String date, int step, int calories, float distance, int sportTime) {
+        this.date = date;
+        this.step = step;
+        this.calories = calories;
+        this.distance = distance;
+        this.sportTime = sportTime;
     }
 
     public int getStep() {
-        return this.step;
+        return step;
     }
 
     public int getCalories() {
-        return this.calories;
+        return calories;
     }
 
     public float getDistance() {
-        return this.distance;
+        return distance;
     }
 }
-

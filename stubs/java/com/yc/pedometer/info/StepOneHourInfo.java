@@ -1,6 +1,6 @@
-// Stand-in for the UTE band SDK: stand-in with an in-memory band (the band is a device).
 package com.yc.pedometer.info;
 
+// Stand-in for the UTE band SDK (com.yc.pedometer): steps of one hour (time in minutes of the day).
 public class StepOneHourInfo {
     private int time;
     private int step;
@@ -8,9 +8,8 @@ public class StepOneHourInfo {
     public StepOneHourInfo() {
     }
 
-    public StepOneHourInfo(int n, int n2) {
-        this.time = n;
-        this.step = n2;
+    public StepOneHourInfo(int time, int step) {
+        this.time = time;
+        this.step = step;
     }
 }
-

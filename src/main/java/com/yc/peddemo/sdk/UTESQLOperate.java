@@ -730,7 +730,7 @@ public class UTESQLOperate {
             // row per timestamp.
             cursor1 = database.query("sleep_table_" + dateCarlendark, null, "time<=?", new String[] { String.valueOf(18*60) }, "time",
                     null, "time");
-            cursor2 = database.query("sleep_table_" + dateCarlendarNext, null, "time>=?", new String[] { String.valueOf(18*60) },
+            cursor2 = database.query("sleep_table_" + dateCarlendarNext, null, "time>?", new String[] { String.valueOf(18*60) },
                     "time", null, "time");
             if (cursor1.getCount() > 0) {
                 hasSleepToday = true;

@@ -1,11 +1,10 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
+// Stand-in for the Landi B3 band SDK: an application id on the band's secure element.
 public class LDAIDEntry {
     final String aid;
 
-    public LDAIDEntry(String string) {
-        this.aid = string;
+    public LDAIDEntry(String aid) {
+        this.aid = aid;
     }
 }
-

@@ -1,62 +1,38 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+// Stand-in for the Landi B3 band SDK: one alarm clock of the band, with a repeat flag per weekday.
 public class LDAlarmClockRecord {
-    private int hour;
-    private int minute;
+    public enum AlarmClockRepeat {ALARM_NOT_REPEAT, ALARM_REPEAT}
+
+    private int hour, minute;
     private String title;
     private boolean open;
-    private final List<AlarmClockRepeat> repeats = new ArrayList<AlarmClockRepeat>();
+    private final List<AlarmClockRepeat> repeats = new ArrayList<>();
 
     public LDAlarmClockRecord() {
-        for (int i = 0; i < 7; ++i) {
-            this.repeats.add(AlarmClockRepeat.ALARM_NOT_REPEAT);
+        for (int i = 0; i < 7; i++) {
+            repeats.add(AlarmClockRepeat.ALARM_NOT_REPEAT);
         }
     }
 
-    public int getHour() {
-        return this.hour;
-    }
+    public int getHour() { return hour; }
 
-    public void setHour(int n) {
-        this.hour = n;
-    }
+    public void setHour(int hour) { this.hour = hour; }
 
-    public int getMinute() {
-        return this.minute;
-    }
+    public int getMinute() { return minute; }
 
-    public void setMinute(int n) {
-        this.minute = n;
-    }
+    public void setMinute(int minute) { this.minute = minute; }
 
-    public String getTitle() {
-        return this.title;
-    }
+    public String getTitle() { return title; }
 
-    public void setTitle(String string) {
-        this.title = string;
-    }
+    public void setTitle(String title) { this.title = title; }
 
-    public boolean isOpen() {
-        return this.open;
-    }
+    public boolean isOpen() { return open; }
 
-    public void setOpen(boolean bl) {
-        this.open = bl;
-    }
+    public void setOpen(boolean open) { this.open = open; }
 
-    public List<AlarmClockRepeat> getAlarmClockRepeats() {
-        return this.repeats;
-    }
-
-    public static enum AlarmClockRepeat {
-        ALARM_NOT_REPEAT,
-        ALARM_REPEAT;
-
-    }
+    public List<AlarmClockRepeat> getAlarmClockRepeats() { return repeats; }
 }
-

@@ -1,15 +1,12 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
+// Stand-in for the Landi B3 band SDK: one AID block of a card script file.
 public class LDCardScriptFileEntry {
     private final byte[] aidStartContent;
 
-    public LDCardScriptFileEntry(byte[] byArray) {
-        this.aidStartContent = byArray;
+    public LDCardScriptFileEntry(byte[] aidStartContent) {
+        this.aidStartContent = aidStartContent;
     }
 
-    public byte[] getAidStartContent() {
-        return this.aidStartContent;
-    }
+    public byte[] getAidStartContent() { return aidStartContent; }
 }
-

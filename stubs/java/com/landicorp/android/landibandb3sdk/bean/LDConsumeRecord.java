@@ -1,34 +1,32 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
-import com.landicorp.android.landibandb3sdk.bean.LDConsumeRecordLKLDecorator;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+// Stand-in for the Landi B3 band SDK: one consume record the band kept for an application (hex).
 public class LDConsumeRecord {
-    private final String aid;
-    private final String data;
+    private final String aid, data;
 
-    public LDConsumeRecord(String string, String string2) {
-        this.aid = string;
-        this.data = string2;
+    public LDConsumeRecord(String aid, String data) {
+        this.aid = aid;
+        this.data = data;
     }
 
-    public static List<LDConsumeRecordLKLDecorator> combineLDConsumeRecords(List<LDConsumeRecord> list) {
-        LinkedHashMap<String, List<String>> linkedHashMap = new LinkedHashMap<>();
-        for (LDConsumeRecord object : list) {
-            if (!linkedHashMap.containsKey(object.aid)) {
-                linkedHashMap.put(object.aid, new ArrayList<String>());
+    // 同一 AID 的记录合并为一条
+    public static List<LDConsumeRecordLKLDecorator> combineLDConsumeRecords(List<LDConsumeRecord> records) {
+        Map<String, List<String>> byAid = new LinkedHashMap<>();
+        for (LDConsumeRecord r : records) {
+            if (!byAid.containsKey(r.aid)) {
+                byAid.put(r.aid, new ArrayList<String>());
             }
-            linkedHashMap.get(object.aid).add(object.data);
+            byAid.get(r.aid).add(r.data);
         }
-        List<LDConsumeRecordLKLDecorator> arrayList = new ArrayList<>();
-        for (Map.Entry<String, List<String>> entry : linkedHashMap.entrySet()) {
-            arrayList.add(new LDConsumeRecordLKLDecorator(entry.getKey(), entry.getValue()));
+        List<LDConsumeRecordLKLDecorator> result = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : byAid.entrySet()) {
+            result.add(new LDConsumeRecordLKLDecorator(e.getKey(), e.getValue()));
         }
-        return arrayList;
+        return result;
     }
 }
-

@@ -1,43 +1,32 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
 import java.util.List;
 
+// Stand-in for the Landi B3 band SDK: the consume records of one application, merged.
 public class LDConsumeRecordLKLDecorator {
     private final String aid;
     private final List<String> each;
 
-    LDConsumeRecordLKLDecorator(String string, List<String> list) {
-        this.aid = string;
-        this.each = list;
+    LDConsumeRecordLKLDecorator(String aid, List<String> each) {
+        this.aid = aid;
+        this.each = each;
     }
 
-    public int getAIDLen() {
-        return this.aid.length() / 2;
-    }
+    public int getAIDLen() { return aid.length() / 2; }
 
-    public String getAID() {
-        return this.aid;
-    }
+    public String getAID() { return aid; }
 
-    public int getDataLen() {
-        return this.each.get(0).length() / 2;
-    }
+    public int getDataLen() { return each.get(0).length() / 2; }
 
-    public int getDataNum() {
-        return this.each.size();
-    }
+    public int getDataNum() { return each.size(); }
 
     public String getData() {
-        StringBuilder stringBuilder = new StringBuilder();
-        for (String string : this.each) {
-            stringBuilder.append(string);
+        StringBuilder sb = new StringBuilder();
+        for (String s : each) {
+            sb.append(s);
         }
-        return stringBuilder.toString();
+        return sb.toString();
     }
 
-    public List<String> getEachData() {
-        return this.each;
-    }
+    public List<String> getEachData() { return each; }
 }
-

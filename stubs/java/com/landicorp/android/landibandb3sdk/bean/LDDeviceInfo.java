@@ -1,88 +1,52 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
+// Stand-in for the Landi B3 band SDK: the band's identity and what it can do.
 public class LDDeviceInfo {
-    private final String cardScriptVersion;
-    private final String bandType;
-    private final String bandAllocation;
-    private final String ksn;
-    private final String firmwareVersion;
-    private final String csn;
+    private final String cardScriptVersion, bandType, bandAllocation, ksn, firmwareVersion, csn;
     private final DeviceCapability capability = new DeviceCapability();
 
-    public LDDeviceInfo(String string, String string2, String string3, String string4, String string5, String string6) {
-        this.cardScriptVersion = string;
-        this.bandType = string2;
-        this.bandAllocation = string3;
-        this.ksn = string4;
-        this.firmwareVersion = string5;
-        this.csn = string6;
+    public LDDeviceInfo(String cardScriptVersion, String bandType, String bandAllocation, String ksn,
+                        String firmwareVersion, String csn) {
+        this.cardScriptVersion = cardScriptVersion;
+        this.bandType = bandType;
+        this.bandAllocation = bandAllocation;
+        this.ksn = ksn;
+        this.firmwareVersion = firmwareVersion;
+        this.csn = csn;
     }
 
-    public String getCardScriptVersion() {
-        return this.cardScriptVersion;
-    }
+    public String getCardScriptVersion() { return cardScriptVersion; }
 
-    public String getBandType() {
-        return this.bandType;
-    }
+    public String getBandType() { return bandType; }
 
-    public String getBandAllocation() {
-        return this.bandAllocation;
-    }
+    public String getBandAllocation() { return bandAllocation; }
 
-    public String getKsn() {
-        return this.ksn;
-    }
+    public String getKsn() { return ksn; }
 
-    public String getFirmwareVersion() {
-        return this.firmwareVersion;
-    }
+    public String getFirmwareVersion() { return firmwareVersion; }
 
-    public String getCsn() {
-        return this.csn;
-    }
+    public String getCsn() { return csn; }
 
-    public DeviceCapability getDeviceCapability() {
-        return this.capability;
-    }
+    public DeviceCapability getDeviceCapability() { return capability; }
 
+    // 内存手环：除微信运动外都支持
     public static class DeviceCapability {
-        public boolean isSupportCallInRemind() {
-            return true;
-        }
+        public boolean isSupportCallInRemind() { return true; }
 
-        public boolean isSupportMsgInRemind() {
-            return true;
-        }
+        public boolean isSupportMsgInRemind() { return true; }
 
-        public boolean isSupportHandUpRemind() {
-            return true;
-        }
+        public boolean isSupportHandUpRemind() { return true; }
 
-        public boolean isSupportDoubleNums() {
-            return true;
-        }
+        public boolean isSupportDoubleNums() { return true; }
 
-        public boolean isSupportLongSitRemind() {
-            return true;
-        }
+        public boolean isSupportLongSitRemind() { return true; }
 
-        public boolean isSupportLostRemind() {
-            return true;
-        }
+        public boolean isSupportLostRemind() { return true; }
 
-        public boolean isSupportSE() {
-            return true;
-        }
+        public boolean isSupportSE() { return true; }
 
-        public boolean isSupportWeChatSport() {
-            return false;
-        }
+        public boolean isSupportWeChatSport() { return false; }
 
-        public boolean isSupportHeart() {
-            return true;
-        }
+        public boolean isSupportHeart() { return true; }
     }
 }
-

@@ -1,45 +1,28 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
 import com.landicorp.android.landibandb3sdk.emv.bean.LDEMVTradeRecord;
 
+// Stand-in for the Landi B3 band SDK: read view of a trade log entry.
 public class LDEMVTradeRecordLKLDecorator {
     private final LDEMVTradeRecord r;
 
-    public LDEMVTradeRecordLKLDecorator(LDEMVTradeRecord lDEMVTradeRecord) {
-        this.r = lDEMVTradeRecord;
+    public LDEMVTradeRecordLKLDecorator(LDEMVTradeRecord record) {
+        r = record;
     }
 
-    public String getTradeDate() {
-        return this.r.tradeDate;
-    }
+    public String getTradeDate() { return r.tradeDate; }
 
-    public String getTradeTime() {
-        return this.r.tradeTime;
-    }
+    public String getTradeTime() { return r.tradeTime; }
 
-    public String getTradeAmount() {
-        return this.r.tradeAmount;
-    }
+    public String getTradeAmount() { return r.tradeAmount; }
 
-    public String getOtherAmount() {
-        return this.r.otherAmount;
-    }
+    public String getOtherAmount() { return r.otherAmount; }
 
-    public String getCountryCode() {
-        return this.r.countryCode;
-    }
+    public String getCountryCode() { return r.countryCode; }
 
-    public String getCurrencyCode() {
-        return this.r.currencyCode;
-    }
+    public String getCurrencyCode() { return r.currencyCode; }
 
-    public String getMerchantName() {
-        return this.r.merchantName;
-    }
+    public String getMerchantName() { return r.merchantName; }
 
-    public String getTradeType() {
-        return this.r.tradeType;
-    }
+    public String getTradeType() { return r.tradeType; }
 }
-

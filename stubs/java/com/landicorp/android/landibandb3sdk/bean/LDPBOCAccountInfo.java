@@ -1,33 +1,22 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
+// Stand-in for the Landi B3 band SDK: card data handed to the EMV flow listener.
 public class LDPBOCAccountInfo {
-    private final String acctNo;
-    private final String cardSequenceNumber;
-    private final byte[] secondTrackData;
-    private final byte[] field55Data;
+    private final String acctNo, cardSequenceNumber;
+    private final byte[] secondTrackData, field55Data;
 
-    public LDPBOCAccountInfo(String string, String string2, byte[] byArray, byte[] byArray2) {
-        this.acctNo = string;
-        this.cardSequenceNumber = string2;
-        this.secondTrackData = byArray;
-        this.field55Data = byArray2;
+    public LDPBOCAccountInfo(String acctNo, String cardSequenceNumber, byte[] secondTrackData, byte[] field55Data) {
+        this.acctNo = acctNo;
+        this.cardSequenceNumber = cardSequenceNumber;
+        this.secondTrackData = secondTrackData;
+        this.field55Data = field55Data;
     }
 
-    public String getAcctNo() {
-        return this.acctNo;
-    }
+    public String getAcctNo() { return acctNo; }
 
-    public String getCardSequenceNumber() {
-        return this.cardSequenceNumber;
-    }
+    public String getCardSequenceNumber() { return cardSequenceNumber; }
 
-    public byte[] getSecondTrackData() {
-        return this.secondTrackData;
-    }
+    public byte[] getSecondTrackData() { return secondTrackData; }
 
-    public byte[] getField55Data() {
-        return this.field55Data;
-    }
+    public byte[] getField55Data() { return field55Data; }
 }
-

@@ -1,48 +1,26 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
+// Stand-in for the Landi B3 band SDK: the wearer's profile kept on the band.
 public class LDPersonalInfo {
-    private int height;
-    private int weight;
+    public enum SEX {SEX_MALE, SEX_FEMALE}
+
+    private int height, weight;
     private String birthday;
     private SEX sex = SEX.SEX_MALE;
 
-    public int getHeight() {
-        return this.height;
-    }
+    public int getHeight() { return height; }
 
-    public void setHeight(int n) {
-        this.height = n;
-    }
+    public void setHeight(int height) { this.height = height; }
 
-    public int getWeight() {
-        return this.weight;
-    }
+    public int getWeight() { return weight; }
 
-    public void setWeight(int n) {
-        this.weight = n;
-    }
+    public void setWeight(int weight) { this.weight = weight; }
 
-    public String getBirthday() {
-        return this.birthday;
-    }
+    public String getBirthday() { return birthday; }
 
-    public void setBirthday(String string) {
-        this.birthday = string;
-    }
+    public void setBirthday(String birthday) { this.birthday = birthday; }
 
-    public SEX getSex() {
-        return this.sex;
-    }
+    public SEX getSex() { return sex; }
 
-    public void setSex(SEX sEX) {
-        this.sex = sEX;
-    }
-
-    public static enum SEX {
-        SEX_MALE,
-        SEX_FEMALE;
-
-    }
+    public void setSex(SEX sex) { this.sex = sex; }
 }
-

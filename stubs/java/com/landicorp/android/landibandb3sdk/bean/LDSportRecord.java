@@ -1,56 +1,39 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+// Stand-in for the Landi B3 band SDK: one day of steps in 288 five-minute slots, with day totals.
 public class LDSportRecord {
     private final short year;
-    private final byte month;
-    private final byte dayOfMonth;
-    private final List<LDSportRecordItem> items = new ArrayList<LDSportRecordItem>();
-    public int distance;
-    public int calorie;
+    private final byte month, dayOfMonth;
+    private final List<LDSportRecordItem> items = new ArrayList<>();
+    public int distance, calorie; // 米、千卡
 
-    public LDSportRecord(int n, int n2, int n3) {
-        this.year = (short)n;
-        this.month = (byte)n2;
-        this.dayOfMonth = (byte)n3;
-        for (int i = 0; i < 288; ++i) {
-            this.items.add(new LDSportRecordItem());
+    public LDSportRecord(int year, int month, int dayOfMonth) {
+        this.year = (short) year;
+        this.month = (byte) month;
+        this.dayOfMonth = (byte) dayOfMonth;
+        for (int i = 0; i < 288; i++) {
+            items.add(new LDSportRecordItem());
         }
     }
 
-    public short getYear() {
-        return this.year;
-    }
+    public short getYear() { return year; }
 
-    public byte getMonth() {
-        return this.month;
-    }
+    public byte getMonth() { return month; }
 
-    public byte getDayOfMonth() {
-        return this.dayOfMonth;
-    }
+    public byte getDayOfMonth() { return dayOfMonth; }
 
-    public List<LDSportRecordItem> getSportRecordItems() {
-        return this.items;
-    }
+    public List<LDSportRecordItem> getSportRecordItems() { return items; }
 
-    public int getDistance() {
-        return this.distance;
-    }
+    public int getDistance() { return distance; }
 
-    public int getCalorie() {
-        return this.calorie;
-    }
+    public int getCalorie() { return calorie; }
 
     public static class LDSportRecordItem {
         public int walkStep;
 
-        public int getWalkStep() {
-            return this.walkStep;
-        }
+        public int getWalkStep() { return walkStep; }
     }
 }
-

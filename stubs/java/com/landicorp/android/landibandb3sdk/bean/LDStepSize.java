@@ -1,21 +1,15 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.bean;
 
+// Stand-in for the Landi B3 band SDK: the wearer's step length in cm, walking and running.
 public class LDStepSize {
-    private final int walkStep;
-    private final int runStep;
+    private final int walkStep, runStep;
 
-    public LDStepSize(int n, int n2) {
-        this.walkStep = n;
-        this.runStep = n2;
+    public LDStepSize(int walkStep, int runStep) {
+        this.walkStep = walkStep;
+        this.runStep = runStep;
     }
 
-    public int getWalkStep() {
-        return this.walkStep;
-    }
+    public int getWalkStep() { return walkStep; }
 
-    public int getRunStep() {
-        return this.runStep;
-    }
+    public int getRunStep() { return runStep; }
 }
-

@@ -1,11 +1,10 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.interfaces;
 
+// Stand-in for the Landi B3 band SDK: firmware update progress (0..1).
 public interface LDUpdateFirmwareListener {
-    public void updateProgress(float var1);
+    void updateProgress(float progress);
 
-    public void updateError(int var1);
+    void updateError(int error);
 
-    public void updateComplete();
+    void updateComplete();
 }
-

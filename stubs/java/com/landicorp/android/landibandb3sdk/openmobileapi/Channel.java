@@ -1,33 +1,32 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.openmobileapi;
 
 import com.landicorp.android.ldlklsdkcontroller.B3Band;
 
+// Stand-in for the Landi B3 band SDK (open mobile API): a logical channel to an applet of the band's SE.
 public class Channel {
     private final byte[] selectResponse;
     private boolean closed;
 
-    public Channel(byte[] byArray) {
-        this.selectResponse = byArray;
+    public Channel(byte[] selectResponse) {
+        this.selectResponse = selectResponse;
     }
 
     public byte[] getSelectResponse() {
-        return this.selectResponse;
+        return selectResponse;
     }
 
-    public byte[] transmit(byte[] byArray) {
-        if (this.closed) {
+    public byte[] transmit(byte[] command) {
+        if (closed) {
             throw new IllegalStateException("channel is closed");
         }
-        return B3Band.transmit(byArray);
+        return B3Band.transmit(command);
     }
 
     public void close() {
-        this.closed = true;
+        closed = true;
     }
 
     public boolean isClosed() {
-        return this.closed;
+        return closed;
     }
 }
-

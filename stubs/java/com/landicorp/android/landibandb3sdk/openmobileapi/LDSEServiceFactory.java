@@ -1,15 +1,13 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.openmobileapi;
 
 import android.content.Context;
-import com.landicorp.android.landibandb3sdk.openmobileapi.SEService;
-import com.landicorp.android.landibandb3sdk.openmobileapi.SEServiceCreateCallBack;
 
+// Stand-in for the Landi B3 band SDK (open mobile API). The context is not touched: callers pass a
+// Service that has no base context yet.
 public class LDSEServiceFactory {
-    public static SEService newInstance(Context context, SEServiceCreateCallBack sEServiceCreateCallBack) {
-        SEService sEService = new SEService();
-        sEServiceCreateCallBack.serviceConnected(sEService);
-        return sEService;
+    public static SEService newInstance(Context context, SEServiceCreateCallBack callBack) {
+        SEService service = new SEService();
+        callBack.serviceConnected(service);
+        return service;
     }
 }
-

@@ -1,11 +1,10 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.openmobileapi;
 
+// Stand-in for the Landi B3 band SDK (open mobile API): a secure element reader of the band.
 public class Reader {
     private final String name;
 
-    Reader(String string) {
-        this.name = string;
+    Reader(String name) {
+        this.name = name;
     }
 }
-

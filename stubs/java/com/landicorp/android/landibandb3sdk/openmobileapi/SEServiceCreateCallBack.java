@@ -1,9 +1,6 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.openmobileapi;
 
-import com.landicorp.android.landibandb3sdk.openmobileapi.SEService;
-
+// Stand-in for the Landi B3 band SDK (open mobile API): told when the SE service is ready.
 public interface SEServiceCreateCallBack {
-    public void serviceConnected(SEService var1);
+    void serviceConnected(SEService service);
 }
-

@@ -1,13 +1,14 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.unionpay;
 
 import com.landicorp.android.landibandb3sdk.openmobileapi.Channel;
 import com.landicorp.android.landibandb3sdk.openmobileapi.Reader;
 import com.landicorp.android.ldlklsdkcontroller.B3Band;
 
+// Stand-in for the Landi B3 band SDK: UnionPay access to the band's secure element.
 public class LDUnionPayServiceAPI {
     private Channel channel;
 
+    // 给 SE 上电，0 = 成功
     public int init() {
         if (!B3Band.connected) {
             return -1;
@@ -16,34 +17,34 @@ public class LDUnionPayServiceAPI {
         return 0;
     }
 
-    public Channel openLogicChannel(Reader[] readerArray, byte[] byArray) {
-        if (!B3Band.sePowered || readerArray == null || readerArray.length == 0) {
+    public Channel openLogicChannel(Reader[] readers, byte[] aid) {
+        if (!B3Band.sePowered || readers == null || readers.length == 0) {
             return null;
         }
-        byte[] byArray2 = new byte[5 + byArray.length];
-        byArray2[1] = -92;
-        byArray2[2] = 4;
-        byArray2[4] = (byte)byArray.length;
-        System.arraycopy(byArray, 0, byArray2, 5, byArray.length);
-        this.channel = new Channel(B3Band.transmit(byArray2));
-        return this.channel;
+        byte[] select = new byte[5 + aid.length];
+        select[1] = (byte) 0xA4;
+        select[2] = 0x04;
+        select[4] = (byte) aid.length;
+        System.arraycopy(aid, 0, select, 5, aid.length);
+        channel = new Channel(B3Band.transmit(select));
+        return channel;
     }
 
     public String getBTCInfo() {
         return B3Band.name + "," + B3Band.address;
     }
 
-    public String getCPLCInfo(Reader[] readerArray) {
+    public String getCPLCInfo(Reader[] readers) {
         return B3Band.cplc;
     }
 
+    // 关闭通道并给 SE 下电
     public boolean closeLogicChannel() {
-        if (this.channel == null || this.channel.isClosed()) {
+        if (channel == null || channel.isClosed()) {
             return false;
         }
-        this.channel.close();
+        channel.close();
         B3Band.sePowered = false;
         return true;
     }
 }
-

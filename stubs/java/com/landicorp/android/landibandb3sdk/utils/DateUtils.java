@@ -1,18 +1,16 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+// Stand-in for the Landi B3 band SDK: date parsing (null when the text does not parse).
 public class DateUtils {
-    public static Date stringToDate(String string, String string2) {
+    public static Date stringToDate(String text, String pattern) {
         try {
-            return new SimpleDateFormat(string2).parse(string);
-        }
-        catch (ParseException parseException) {
+            return new SimpleDateFormat(pattern).parse(text);
+        } catch (ParseException e) {
             return null;
         }
     }
 }
-

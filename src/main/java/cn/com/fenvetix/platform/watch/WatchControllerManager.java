@@ -162,7 +162,7 @@ public class WatchControllerManager implements WatchControllerListener {
         // Without an adapter this returns 0, which looks the same as a real zero result.
         int callorie = 0;
         if (adapter != null) {
-            callorie = adapter.getCalorie(height, weight, age, sex, sportType, sportTime);
+            callorie = adapter.getCalorie(age, weight, height, sex, sportType, sportTime);
         }
         return callorie;
     }

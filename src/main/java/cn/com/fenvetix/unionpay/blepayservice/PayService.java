@@ -70,9 +70,9 @@ public class PayService extends Service {
             Log.e(TAG,"联迪服务端 bleSEStatus ---------");
 
             String status;
-            if(isConnect&&isSEPowerON){
+            if(isConnect()&&isSEPowerON){
                 status="0101";
-            }else if(isConnect&&!isSEPowerON){
+            }else if(isConnect()&&!isSEPowerON){
                 status="0100";
             }else{
                 status="0000";

@@ -5,7 +5,9 @@ import android.content.Context;
 import cn.com.mitebex.jijia.ApplicationInfo;
 import cn.com.mitebex.jijia.entity.MeasureListEntity;
 import cn.com.mitebex.jijia.entity.MyClubEntity;
+import cn.com.mitebex.jijia.entity.MyMemberShipTypeListEntity;
 import cn.com.mitebex.jijia.entity.ShareEntity;
+import cn.com.mitebex.jijia.entity.StoreRecordListEntity;
 import cn.com.mitebex.jijia.net.LinkURL;
 import cn.com.mitebex.jijia.net.RequestURL;
 import cn.com.mitebex.jijia.response.ClubLogoBean;
@@ -48,6 +50,16 @@ public class AccountModel {
     // 我的俱乐部
     public void getMyClub(CommonCallback<MyClubEntity> callback) {
         x.http().post(params(RequestURL.MYCLUB), callback);
+    }
+
+    // 我的会籍类型 (某俱乐部)
+    public void getMyMemberShipType(String clubid, CommonCallback<MyMemberShipTypeListEntity> callback) {
+        x.http().post(params(RequestURL.MYMEMBERSHIPTYPE, "clubid", clubid), callback);
+    }
+
+    // 门店打卡记录 (某俱乐部)
+    public void getStoreRecord(String clubid, CommonCallback<StoreRecordListEntity> callback) {
+        x.http().post(params(RequestURL.TRAINRECORD, "clubid", clubid), callback);
     }
 
     // 分享: type "2" 单次数据, "7" 两次对比

@@ -12,6 +12,10 @@ public class CommonUtil {
         if (number == null || number.length() == 0) {
             return "0.00";
         }
+        // 体测结论等文字（正常、超重…）原样返回
+        if (!number.matches("-?\\d+(\\.\\d+)?([eE]-?\\d+)?")) {
+            return number;
+        }
         return new DecimalFormat("0.00").format(Double.parseDouble(number));
     }
 }

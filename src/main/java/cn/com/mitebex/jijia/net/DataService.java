@@ -255,7 +255,7 @@ public class DataService {
     // 俱乐部私教
     public void ClubCoach_GG(Context context, Handler handler,
                              int previous, CommonCallback<ClubCoachResponse> callback, int page, int size) {
-        RequestParams params = URLtransformParams_GET.ClubCoach("account/coachlist", page, size);
+        RequestParams params = URLtransformParams_GET.ClubCoach("http://api.gym-service.example:7075/guigong/account/coachlist", page, size);
         Logger.e(TAG, "俱乐部私教requesturl------->" + "account/coachlist" + "\n俱乐部私教params------->" + params.getQueryStringParams());
         Gbean.ClubCoach(params, callback);
     }

@@ -90,7 +90,7 @@ public class URLtransformParams_GET {
     }
 
     public static RequestParams AccountExpending(String url, AccountExpendingRequest r) {
-        return params(url);
+        return params(url, "courseid", r.courseid);
     }
 
     public static RequestParams CoachInfo(String url, String coachid, String accountid) {

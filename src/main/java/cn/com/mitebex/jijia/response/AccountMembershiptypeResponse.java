@@ -32,7 +32,7 @@ public class AccountMembershiptypeResponse extends BaseResponse {
         private String clubmember;
         private String membershipbuyid;
         /** 剩余请假天数 */
-        private int leaveddate;
+        public int leaveddate;
         private String startdate;
         private String enddate;
         private String storename;

@@ -7,4 +7,14 @@ import org.xutils.http.annotation.HttpResponse;
  */
 @HttpResponse(parser = JsonResponseParser.class)
 public class CoachInfoResponse extends BaseResponse {
+
+    public String coachId;
+    public String coachName;
+    public String storeName;
+    public String phone;
+    public String headurl;
+    /** 介绍 */
+    public String description;
+    public int grade;
+    public int commentnum;
 }

@@ -7,4 +7,6 @@ import org.xutils.http.annotation.HttpResponse;
  */
 @HttpResponse(parser = JsonResponseParser.class)
 public class CourseInfoResponse extends BaseResponse {
+
+    public CourseMode data;
 }

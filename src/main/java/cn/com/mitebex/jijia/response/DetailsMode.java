@@ -6,6 +6,16 @@ package cn.com.mitebex.jijia.response;
 public class DetailsMode {
 
     private String typeid;
+    /** 会籍类型名称 */
+    private String typename;
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public void setTypename(String typename) {
+        this.typename = typename;
+    }
 
     public String getTypeid() {
         return typeid;

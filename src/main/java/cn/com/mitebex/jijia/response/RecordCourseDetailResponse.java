@@ -20,6 +20,9 @@ public class RecordCourseDetailResponse extends BaseResponse {
 
     public static class DataBean {
 
+        /** 预约记录 id */
+        public String id;
+        public String endtime;
         public String coursePic;
         public String courseId;
         public String coachId;

@@ -75,6 +75,7 @@ public class MineClubActivity extends SuperActivity implements Callback.CommonCa
         clubListView.addHeaderView(viewTop);
         flash_main = (FlashView) viewTop.findViewById(R.id.flash_main);
         clubListView.setAdapter(adapter);
+        clubListView.setOnItemClickListener(this);
         initData();
     }
 

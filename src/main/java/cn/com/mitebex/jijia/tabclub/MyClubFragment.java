@@ -1,5 +1,6 @@
 package cn.com.mitebex.jijia.tabclub;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -48,7 +49,7 @@ public class MyClubFragment extends Fragment implements View.OnClickListener {
         // being returned, or adding it again throws IllegalStateException.
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            container.removeView(view);
+            parent.removeView(view);
         }
         return view;
     }
@@ -83,6 +84,12 @@ public class MyClubFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // 点标题: 打开当前俱乐部的服务页
+        if (v.getId() == R.id.title_click_view && vp_main.getAdapter() != null && vp_main.getAdapter().getCount() > 0) {
+            Intent intent = new Intent(getActivity(), MineClubActivity.class);
+            intent.putExtra("clubid", ((TagAdapter) vp_main.getAdapter()).clubList.get(vp_main.getCurrentItem()).getClubid());
+            startActivity(intent);
+        }
     }
 
     private Callback.CommonCallback<MyClubEntity> callBack = new Callback.CommonCallback<MyClubEntity>(){

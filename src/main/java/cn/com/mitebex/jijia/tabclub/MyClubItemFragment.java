@@ -46,7 +46,7 @@ public class MyClubItemFragment extends Fragment implements View.OnClickListener
         }
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            container.removeView(view);
+            parent.removeView(view);
         }
         return view;
     }

@@ -128,7 +128,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		clubname = getIntent().getStringExtra("clubname");
 		titleManger.setTitleText("私教已发布课程");
 		dataService = new DataService();
-		
+		getData();
 		}
 	@Override
 	public void onClick(View v) {
@@ -137,7 +137,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		
 		case R.id.right_image:
 			//场馆课程日历
-			startActivity(CreateIntent(CourseCalendarActivity.class));
+			startActivityForResult(CreateIntent(CourseCalendarActivity.class).putExtra("title", "场馆课程日历"), 200);
 			break;
 		case R.id.title_left_text:
 			finish();
@@ -447,7 +447,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		}
 		@Override
 		public int getCount() {
-			return 10;
+			return listCourseList.size();
 		}
 
 		@Override
@@ -479,6 +479,14 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 			}else{
 				ViewHoler holder = (ViewHoler) convertView.getTag();
 			}
+			ViewHoler h = (ViewHoler) convertView.getTag();
+			final CourseMode mode = listCourseList.get(position);
+			h.tv_course_name.setText(mode.courseName);
+			h.tv_club_name.setText(mode.storeName);
+			h.tv_number.setText(mode.maxOrderNum + " 人");
+			h.tv_date.setText(getDate(mode.getStarttime()));
+			h.tv_time.setText(getTime(mode.getStarttime()) + "~" + getTime(mode.getEndtime()));
+			h.tv_opp_status.setText(mode.surplusNum > 0 ? "可约" : "约满");
 			
 			
 			
@@ -493,6 +501,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 					// Every row opens the course details screen with isintentflag set to false.
 					Intent intent = CreateIntent(CoachCourseDetailsActivity.class);
 					intent.putExtra("isintentflag", false);
+					intent.putExtra("courseid", mode.courseId);
 					startActivity(intent);
 				}
 			});
@@ -735,6 +744,16 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		super.onPause();
 		YouMengSTA.getInstance().FragmentActivity_onPause(this,
 				getClass().getName());
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 日历选中的日期 (yyyy-MM-dd) 作为查询时间
+		if (resultCode == 200) {
+			time = data.getStringExtra("date");
+			pullDown();
+		}
 	}
 
 	@Override

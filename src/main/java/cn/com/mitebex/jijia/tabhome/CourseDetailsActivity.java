@@ -470,6 +470,9 @@ public class CourseDetailsActivity extends SuperActivity {
             case R.id.tv_opp_btn://立即预约
                 appointCourse();
                 break;
+            case R.id.rl_phone://联系门店
+                if (!StringUtil.isEmpty(phone)) playPhone(phone); else showToast("暂无门店电话");
+                break;
 
             default:
                 break;
@@ -656,7 +659,7 @@ public class CourseDetailsActivity extends SuperActivity {
                 pop.dismiss();
             }
         });
-        pop.showAsDropDown(contentView);
+        pop.showAtLocation(rl_phone, Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -391,9 +391,9 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
         }
         coachId = i.getStringExtra("coachid");
         getCurrentTime();
-        setTimeData();
         screenHeight = CalazovaPreferenceManager.getScreenHeight(OppintmentCourseNewActivity.this);
         ViewUtils.inject(this, this);
+        setTimeData();
         Logger.i(TAG, "fromType=" + fromType);
         // Coach mode never sets date and keeps clubid empty, so the request carries only coachId
         // as a filter.

@@ -677,6 +677,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                     ranking_week_paiming_rl.setEnabled(true);
                     leftPosition = position;
                     ranking_week_paiming_tv.setText(leftListData.get(position));
+                    page = 1;
                     if (!rankinglistAll.isEmpty()) {
                         rankinglistAll.clear();
                     }
@@ -775,6 +776,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                     // position no longer refers to a row.
                     rightPosition = storelist.get(position).getClubid();
                     ranking_all_mendian_tv.setText(storelist.get(position).getClubname());
+                    page = 1;
                     if (!rankinglistAll.isEmpty()) {
                         rankinglistAll.clear();
                     }

@@ -1,25 +1,18 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.emv.bean;
 
+// Stand-in for the Landi B3 band SDK: account data of a PBOC application on the band.
 public class LDEMVAccountInfo {
-    public final String acctNo;
-    public final String balance;
-    public final String expiredDate;
-    public final String currencyCode;
-    public final String appVer;
-    public final String secondTrackData;
-    public final String cardSequenceNumber;
-    public final String area55Data;
+    public final String acctNo, balance, expiredDate, currencyCode, appVer, secondTrackData, cardSequenceNumber, area55Data;
 
-    public LDEMVAccountInfo(String string, String string2, String string3, String string4, String string5, String string6, String string7, String string8) {
-        this.acctNo = string;
-        this.balance = string2;
-        this.expiredDate = string3;
-        this.currencyCode = string4;
-        this.appVer = string5;
-        this.secondTrackData = string6;
-        this.cardSequenceNumber = string7;
-        this.area55Data = string8;
+    public LDEMVAccountInfo(String acctNo, String balance, String expiredDate, String currencyCode, String appVer,
+                            String secondTrackData, String cardSequenceNumber, String area55Data) {
+        this.acctNo = acctNo;
+        this.balance = balance;
+        this.expiredDate = expiredDate;
+        this.currencyCode = currencyCode;
+        this.appVer = appVer;
+        this.secondTrackData = secondTrackData;
+        this.cardSequenceNumber = cardSequenceNumber;
+        this.area55Data = area55Data;
     }
 }
-

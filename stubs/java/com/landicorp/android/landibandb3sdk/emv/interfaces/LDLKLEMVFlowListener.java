@@ -1,22 +1,22 @@
-// Stand-in for the Landi B3 band SDK: stand-in with an in-memory band (the band is a device).
 package com.landicorp.android.landibandb3sdk.emv.interfaces;
 
 import android.os.Bundle;
+
 import com.landicorp.android.landibandb3sdk.bean.LDPBOCAccountInfo;
 
+// Stand-in for the Landi B3 band SDK: steps of an EMV (PBOC) transfer on the band's card.
 public interface LDLKLEMVFlowListener {
-    public void onRequestSelectApplication(LDPBOCAccountInfo var1);
+    void onRequestSelectApplication(LDPBOCAccountInfo info);
 
-    public void onRequestTransferConfirm(LDPBOCAccountInfo var1);
+    void onRequestTransferConfirm(LDPBOCAccountInfo info);
 
-    public void onRequestPinEntry(LDPBOCAccountInfo var1);
+    void onRequestPinEntry(LDPBOCAccountInfo info);
 
-    public void onRequestOnline(LDPBOCAccountInfo var1);
+    void onRequestOnline(LDPBOCAccountInfo info);
 
-    public void onEmvFinished(boolean var1, Bundle var2);
+    void onEmvFinished(boolean success, Bundle data);
 
-    public void onFallback(LDPBOCAccountInfo var1);
+    void onFallback(LDPBOCAccountInfo info);
 
-    public void otherError(int var1, String var2);
+    void otherError(int code, String msg);
 }
-

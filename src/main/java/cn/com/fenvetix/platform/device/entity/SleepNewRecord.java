@@ -137,8 +137,8 @@ public class SleepNewRecord {
         for (int i = 0; i < originRecord.size(); i++) {
             for (int j = 0; j < 4; j++) {
                 SleepDetailItem item = new SleepDetailItem();
-                item.setStartTime(setRecordTime(i, j, true));
-                item.setEndTime(setRecordTime(i, j, false));
+                item.setStartTime(setRecordTime(i, j + 1, true));
+                item.setEndTime(setRecordTime(i, j + 1, false));
                 // j selects the slot byte: 0 uses getOne, 1 getTwo, 2 getThree, 3 getFour.
                 switch (j) {
                     case 0:

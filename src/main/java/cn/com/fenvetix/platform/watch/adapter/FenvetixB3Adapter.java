@@ -412,7 +412,7 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
     public SportsRecord getHistorySportRecord(int i) {
         if (mLDLKLBandControllerAdapter != null) {
             LDSportRecord result = mLDLKLBandControllerAdapter.getHistorySportRecord(i);
-            LDSportRecordLKLDecorator sportRecord = new LDSportRecordLKLDecorator(result, mLDLKLBandControllerAdapter.getStepSize());
+            LDSportRecordLKLDecorator sportRecord = result == null ? null : new LDSportRecordLKLDecorator(result, mLDLKLBandControllerAdapter.getStepSize());
             if (result != null && result.getSportRecordItems() != null) {
                 SportsRecord record = new SportsRecord();
                 record.setDate(sportRecord.getDate());
@@ -459,7 +459,7 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
     @Override
     public void clearHistorySleepRecord(int i) {
         if (mLDLKLBandControllerAdapter != null) {
-            mLDLKLBandControllerAdapter.clearHistorySportRecord(i);
+            mLDLKLBandControllerAdapter.clearHistorySleepRecord(i);
         }
     }
 
@@ -543,7 +543,7 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
             LDPersonalInfo info1 = new LDPersonalInfo();
             info1.setHeight(info.getHeight());
             info1.setWeight(info.getWeight());
-            if (info.getSex() == 0) {
+            if (info.getSex() == 1) {
                 info1.setSex(LDPersonalInfo.SEX.SEX_MALE);
             } else {
                 info1.setSex(LDPersonalInfo.SEX.SEX_FEMALE);

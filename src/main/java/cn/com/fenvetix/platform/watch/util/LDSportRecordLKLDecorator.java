@@ -49,7 +49,7 @@ public class LDSportRecordLKLDecorator {
             //统计
             for (int k = 0; k < ldSportRecordItems.size(); k++) {
                 LDSportRecord.LDSportRecordItem elem = ldSportRecordItems.get(k);
-                if (elem.getWalkStep() == 0 ) {
+                if (elem.getWalkStep() <= 600 ) {
                     //走步的分界线
                     if(elem.getWalkStep() > 0 && elem.getWalkStep() <= 600 ){
                         walkCount += elem.getWalkStep();

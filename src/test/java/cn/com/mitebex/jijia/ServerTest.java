@@ -1,0 +1,62 @@
+package cn.com.mitebex.jijia;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.common.Callback.TypedCallback;
+
+import java.lang.reflect.Type;
+import java.util.function.Consumer;
+
+import cn.com.mitebex.jijia.net.DataService;
+import cn.com.mitebex.jijia.request.AccountLoginRequest;
+import cn.com.mitebex.jijia.response.UserDataInfo;
+import stub.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests that talk to the stand-in server through the app's own calls. */
+@RunWith(AppTestRunner.class)
+public abstract class ServerTest {
+
+    protected final Context app = RuntimeEnvironment.getApplication();
+    protected final DataService ds = new DataService();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** Sends one request and waits, bounded, for its xUtils callback (result of the given type) on the main looper. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T call(Class<T> type, Consumer<CommonCallback<T>> request) throws InterruptedException {
+        Object[] result = new Object[1];
+        boolean[] done = new boolean[1];
+        request.accept(new TypedCallback<T>() {
+            public Type getLoadType() { return type; }
+            public void onSuccess(T r) { result[0] = r; }
+            public void onError(Throwable ex, boolean isOnCallback) { result[0] = ex; }
+            public void onCancelled(CancelledException cex) { }
+            public void onFinished() { done[0] = true; }
+        });
+        for (int i = 0; i < 400 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no reply", done[0]);
+        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
+        return (T) result[0];
+    }
+
+    protected UserDataInfo login(String phone, String password) throws InterruptedException {
+        AccountLoginRequest r = new AccountLoginRequest();
+        r.setPhone(phone);
+        r.setPassword(password);
+        return call(UserDataInfo.class, cb -> ds.LoginAccount_GG(app, null, 0, cb, r));
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Umeng share SDK: plain stand-in, a web link (url, title, thumbnail, text) to share.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}
