@@ -269,6 +269,7 @@ public final class StandInServer {
     private static Object route(String host, String path, Map<String, String> p, Map<String, byte[]> upload) {
         if (host.startsWith("www.")) return privacy(host, path);
         if (host.startsWith("cloud.")) return cloud(path);
+        if (host.startsWith("pay.") && !path.startsWith("/alipay/exist")) return buyPage(path, p);
         if (host.startsWith("pay.")) {   // 线上购课开关: 会员所在俱乐部是否开通
             JsonObject m = db == null ? null : member(p.get("token"));
             boolean on = false;
@@ -545,6 +546,55 @@ public final class StandInServer {
                 String first = s(l(m, "cards").get(0), "storeid");
                 return o("datas", arr(r), "storeid", first, "storeName", s(store(first), "storeName"));
             }
+            case "coach/orderCourseRecordList": {   // 预约记录, 新的在前
+                m = me(p);
+                List<JsonObject> r = new ArrayList<>();
+                for (JsonObject b : l(m, "bookings")) r.add(record(m, b));
+                r.sort(Comparator.comparing((JsonObject x) -> s(x, "starttime")).reversed());
+                return o("datas", arr(r), "total", r.size());
+            }
+            case "coach/plan": {         // 教练在 starttime~endtime 的空闲时段
+                JsonObject c = find(db, "coaches", "coachId", p.get("coachid"));
+                if (c == null) throw no("教练不存在");
+                List<JsonObject> r = new ArrayList<>();
+                for (JsonElement e : a(c, "free")) {
+                    String t = e.getAsString();
+                    if (t.compareTo(p.getOrDefault("starttime", "")) >= 0 && (p.getOrDefault("endtime", "").isEmpty() || t.compareTo(p.get("endtime")) <= 0))
+                        r.add(o("startdate", t));
+                }
+                return o("planlist", arr(r));
+            }
+            case "account/coachlist": {  // 会员俱乐部的私教
+                m = me(p);
+                List<JsonObject> r = new ArrayList<>();
+                for (JsonObject c : l(db, "coaches")) if (find(m, "cards", "clubid", s(store(s(c, "storeId")), "clubid")) != null) r.add(coach(c));
+                return o("coachlist", page(r, p.get("page"), p.get("size")), "total", r.size());
+            }
+            case "coach/coachInfo": {
+                JsonObject c = find(db, "coaches", "coachId", p.get("coachid"));
+                if (c == null) throw no("教练不存在");
+                return coach(c);
+            }
+            case "course/info": {
+                JsonObject c = find(db, "courses", "courseId", p.getOrDefault("lessonallotid", ""));
+                if (c == null) throw no("课程不存在");
+                return o("data", course(me(p), c));
+            }
+            case "account/expending": {  // 旧版预约团操课: 用第一个够用的课时包
+                m = me(p);
+                JsonObject c = find(db, "courses", "courseId", p.getOrDefault("courseid", ""));
+                p.put("groupCourseId", p.get("courseid"));
+                if (c != null) for (JsonObject pk : l(m, "packages"))
+                    if (s(pk, "priceId").equals(s(c, "priceId")) && i(pk, "surplusNum") > 0 && !p.containsKey("coachBuy")) p.put("coachBuy", s(pk, "id"));
+                return book(m, p, false);
+            }
+            case "v1/scanLogin": {       // 扫设备上的二维码 (uuid), 把会员登录到那台设备
+                m = me(p);
+                if (!s(m, "userid").equals(p.get("uid"))) throw no("账号不一致，请重新登录");
+                if (p.getOrDefault("uuid", "").isEmpty()) throw no("无效的二维码");
+                a(m, "scanlogins").add(o("uuid", p.get("uuid"), "time", now()));
+                return o("code", "200", "msg", "登录成功");
+            }
             case "message/unreadCount":
             case "message/messageList":
             case "message/setRead":
@@ -574,9 +624,43 @@ public final class StandInServer {
                 List<JsonObject> t = tests(me(p));
                 return o("time", t.isEmpty() ? "" : s(t.get(0), "bodytime"));
             }
-            case "account/getIngredientTestData":
+            case "account/getIngredientTestData": {   // 空 bodyid: 最近一次清华同方
                 m = me(p);
-                return new Body(test(m, p.get("bodyid")), m).qh();
+                String id = p.getOrDefault("bodyid", "");
+                if (id.isEmpty())
+                    for (JsonObject t : tests(m)) if (id.isEmpty() && s(t, "devicesource").equals("tsinghua")) id = s(t, "bodyid");
+                if (id.isEmpty()) throw new Refuse(100, "暂时没有人体成分检测");
+                return new Body(test(m, id), m).qh();
+            }
+            case "account/contrast": {   // 清华同方两次对比
+                m = me(p);
+                JsonArray r = new JsonArray();
+                for (String id : p.getOrDefault("ids", "").split(",")) r.add(new Body(test(m, id.trim()), m).qh());
+                if (r.size() != 2) throw no("请选择两条体测记录");
+                return o("datas", r);
+            }
+            case "account/record": {     // 健身记录汇总
+                m = me(p);
+                double km = 0;
+                for (JsonObject r : l(m, "running")) km += d(r, "distance");
+                return o("signing", a(m, "signins").size(), "accomplish", finished(m), "distance", Body.r(km, 2),
+                        "strength", a(m, "strength").size(), "calorie", Math.round(calories(m, "0000", today())));
+            }
+            case "account/level": {      // 健身熟练度: 每个项目的积分, 每 100 分升一级
+                m = me(p);
+                double[] pts = {0, 0, 0, 0, a(m, "signins").size() * 20};
+                for (JsonObject r : l(m, "running")) pts[0] += d(r, "distance") * 10;
+                for (JsonObject e : l(m, "strength")) for (JsonObject set : l(e, "sets")) pts[1] += d(set, "count");
+                for (JsonObject b : l(m, "bookings"))
+                    if (s(b, "starttime").compareTo(now()) < 0) pts[s(find(db, "courses", "courseId", s(b, "courseId")), "courseType").equals("私教课") ? 2 : 3] += 50;
+                String[] items = {"有氧跑步", "力量训练", "私教课", "团操课", "签到"}, nicks = {"入门", "初级", "中级", "高级", "大师"};
+                List<JsonObject> r = new ArrayList<>();
+                for (int k = 0; k < items.length; k++) {
+                    int grade = (int) (pts[k] / 100) + 1;
+                    r.add(o("items", items[k], "cgrade", grade, "gradenick", nicks[Math.min(grade, nicks.length) - 1], "gradeplan", Body.r(pts[k] % 100, 1)));
+                }
+                return o("gradelist", page(r, p.get("page"), p.get("size")), "total", r.size());
+            }
             case "syntestdata/getTestData": {   // 空 bodyid: 最近一次 InBody
                 m = me(p);
                 String id = p.getOrDefault("bodyid", "");
@@ -620,7 +704,10 @@ public final class StandInServer {
                 List<JsonObject> runs = l(m, "running");
                 runs.sort(Comparator.comparing((JsonObject x) -> s(x, "starttime")).reversed());
                 double km = 0;
-                for (JsonObject r : runs) km += d(r, "distance");
+                for (JsonObject r : runs) {
+                    km += d(r, "distance");
+                    r.addProperty("time", i(r, "seconds") / 60 + "分" + i(r, "seconds") % 60 + "秒");   // RunningDatas.time
+                }
                 return o("datas", page(runs, p.get("pageNo"), p.get("pageSize")), "totalDistance", Body.r(km, 2), "total", runs.size());
             }
             case "exercise/runningDetail": {
@@ -770,7 +857,7 @@ public final class StandInServer {
     static List<JsonObject> courses(JsonObject m, Map<String, String> p) {
         boolean group = "1".equals(p.getOrDefault("type", p.get("isgroup"))) || "1".equals(p.get("typeid"));
         String storeid = p.getOrDefault("storeid", ""), coachid = p.getOrDefault("coachid", ""),
-                date = p.getOrDefault("date", p.getOrDefault("time", "")), clubid = p.getOrDefault("clubid", "");
+                date = p.getOrDefault("date", ""), from = p.getOrDefault("time", ""), clubid = p.getOrDefault("clubid", "");   // time: 从这天起
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject c : l(db, "courses")) {
             if (group == s(c, "courseType").equals("私教课")) continue;
@@ -779,6 +866,7 @@ public final class StandInServer {
             if (!coachid.isEmpty() && !s(c, "coachId").equals(coachid)) continue;
             if (!clubid.isEmpty() && !s(store(s(c, "storeId")), "clubid").equals(clubid)) continue;
             if (group && !date.isEmpty() && !s(c, "starttime").startsWith(date)) continue;
+            if (group && s(c, "starttime").compareTo(from) < 0) continue;
             r.add(course(m, c));
         }
         r.sort(Comparator.comparing((JsonObject x) -> s(x, "starttime")));
@@ -818,6 +906,41 @@ public final class StandInServer {
         a(m, "consume").add(o("title", "预约 " + s(c, "courseName"), "money", "0.00", "time", now(), "store", s(store(s(c, "storeId")), "storeName"),
                 "content", pk == null ? "免费课程" : "扣课时1节，剩余" + i(pk, "surplusNum") + "节"));
         return o("msg", "预约成功", "id", id, "surplusNum", pk == null ? seatsLeft(c) : i(pk, "surplusNum"));
+    }
+
+    // 教练资料 (CoachInfoResponse): 门店、头像、所教课程和评价数
+    static JsonObject coach(JsonObject c) {
+        StringBuilder taught = new StringBuilder();
+        int comments = 0;
+        for (JsonObject co : l(db, "courses"))
+            if (s(co, "coachId").equals(s(c, "coachId"))) {
+                taught.append(taught.length() == 0 ? "" : "、").append(s(co, "courseName"));
+                comments += i(co, "commentnum");
+            }
+        return o("coachId", s(c, "coachId"), "coachName", s(c, "coachName"), "phone", s(c, "phone"), "grade", i(c, "grade"), "commentnum", comments,
+                "storeName", s(store(s(c, "storeId")), "storeName"), "headurl", API + "pic/" + s(c, "coachId"), "description", "执教课程: " + taught);
+    }
+
+    // 在线购课 (BuyCourseActivity 的页面): 开通俱乐部的收费课, 付款后得到 10 节的课时包
+    static String buyPage(String path, Map<String, String> p) {
+        JsonObject m = member(p.get("token"));
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>购买课程</title></head><body>");
+        if (m == null) return b + "<p>请先登录</p></body></html>";
+        if (path.startsWith("/alipay/pay")) {
+            JsonObject c = find(db, "courses", "priceId", p.getOrDefault("priceId", ""));
+            if (c == null || i(c, "isfree") == 1) return b + "<p>没有这个课程</p></body></html>";
+            a(m, "packages").add(o("id", "pk" + (++seq), "priceId", s(c, "priceId"), "buyType", 0, "surplusNum", 10));
+            a(m, "consume").add(o("title", "购买" + s(c, "courseName") + "(10节)", "money", String.format("%.2f", d(c, "price") * 10), "time", now(),
+                    "store", s(store(s(c, "storeId")), "storeName")));
+            return b + "<p>支付成功，已购买" + s(c, "courseName") + " 10节</p></body></html>";
+        }
+        for (JsonObject c : l(db, "courses")) {
+            JsonObject club = club(s(store(s(c, "storeId")), "clubid"));
+            if (i(c, "isfree") != 1 && club.get("onlinebuy").getAsBoolean() && find(m, "cards", "clubid", s(club, "clubid")) != null)
+                b.append("<p>").append(s(c, "courseName")).append(" ¥").append(s(c, "price")).append("/节 <a href=\"/alipay/pay?priceId=")
+                        .append(s(c, "priceId")).append("&token=").append(p.get("token")).append("\">购买10节</a></p>");
+        }
+        return b + "</body></html>";
     }
 
     // 预约记录 (RecordCourseDetailResponse.DataBean)
@@ -906,7 +1029,8 @@ public final class StandInServer {
         for (JsonObject x : l(db, "members")) {
             if (!x.get("active").getAsBoolean() || (!clubid.isEmpty() && find(x, "cards", "clubid", clubid) == null)) continue;
             JsonObject card = l(x, "cards").isEmpty() ? null : l(x, "cards").get(0);
-            rows.add(o("userid", s(x, "userid"), "sex", s(x, "sex"), "username", s(x, "username"), "headurl", s(x, "headurl"),
+            String head = s(x, "headurl").isEmpty() ? API + "pic/head-" + s(x, "userid") : s(x, "headurl");   // 没传头像的用默认头像
+            rows.add(o("userid", s(x, "userid"), "sex", s(x, "sex"), "username", s(x, "username"), "headurl", head,
                     "store", s(store(s(card, "storeid")), "storeName"), "calorie", String.valueOf(Math.round(calories(x, from, to)))));
         }
         rows.sort(Comparator.comparing((JsonObject x) -> -d(x, "calorie")));

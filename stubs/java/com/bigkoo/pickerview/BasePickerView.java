@@ -9,28 +9,31 @@ import android.view.View;
 public abstract class BasePickerView {
     private final AlertDialog dialog;
 
-    protected BasePickerView(Context context, View view) {
-        this.dialog = new AlertDialog.Builder(context).setView(view).setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener(){
-
-            @Override
-            public void onClick(DialogInterface dialogInterface, int n) {
-                BasePickerView.this.onConfirm();
-            }
-        }).setNegativeButton("\u53d6\u6d88", null).create();
+    protected BasePickerView(Context context, View content) {
+        dialog = new AlertDialog.Builder(context)
+                .setView(content)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        onConfirm();
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .create();
     }
 
+    /** Called when the user confirms the picked value. */
     protected abstract void onConfirm();
 
     public void show() {
-        this.dialog.show();
+        dialog.show();
     }
 
     public boolean isShowing() {
-        return this.dialog.isShowing();
+        return dialog.isShowing();
     }
 
     public void dismiss() {
-        this.dialog.dismiss();
+        dialog.dismiss();
     }
 }
-

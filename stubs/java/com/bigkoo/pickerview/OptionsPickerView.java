@@ -3,11 +3,9 @@ package com.bigkoo.pickerview;
 
 import android.content.Context;
 import android.widget.NumberPicker;
-import com.bigkoo.pickerview.BasePickerView;
 import java.util.ArrayList;
 
-public class OptionsPickerView
-extends BasePickerView {
+public class OptionsPickerView extends BasePickerView {
     private final NumberPicker options;
     private OnOptionsSelectListener listener;
 
@@ -15,33 +13,33 @@ extends BasePickerView {
         this(new NumberPicker(context));
     }
 
-    private OptionsPickerView(NumberPicker numberPicker) {
-        super(numberPicker.getContext(), numberPicker);
-        this.options = numberPicker;
+    private OptionsPickerView(NumberPicker picker) {
+        super(picker.getContext(), picker);
+        options = picker;
     }
 
-    public void setPicker(ArrayList<String> arrayList) {
-        this.options.setDisplayedValues(null);
-        this.options.setMinValue(0);
-        this.options.setMaxValue(arrayList.size() - 1);
-        this.options.setDisplayedValues(arrayList.toArray(new String[0]));
+    public void setPicker(ArrayList<String> items) {
+        // drop the old labels before changing the range they must cover
+        options.setDisplayedValues(null);
+        options.setMinValue(0);
+        options.setMaxValue(items.size() - 1);
+        options.setDisplayedValues(items.toArray(new String[0]));
     }
 
-    public void setCyclic(boolean bl) {
-        this.options.setWrapSelectorWheel(bl);
+    public void setCyclic(boolean cyclic) {
+        options.setWrapSelectorWheel(cyclic);
     }
 
-    public void setOnoptionsSelectListener(OnOptionsSelectListener onOptionsSelectListener) {
-        this.listener = onOptionsSelectListener;
+    public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
+        this.listener = listener;
     }
 
     @Override
     protected void onConfirm() {
-        this.listener.onOptionsSelect(this.options.getValue(), 0, 0);
+        listener.onOptionsSelect(options.getValue(), 0, 0);
     }
 
-    public static interface OnOptionsSelectListener {
-        public void onOptionsSelect(int var1, int var2, int var3);
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3);
     }
 }
-

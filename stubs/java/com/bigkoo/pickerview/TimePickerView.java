@@ -2,15 +2,12 @@
 package com.bigkoo.pickerview;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import com.bigkoo.pickerview.BasePickerView;
 import java.util.Calendar;
 import java.util.Date;
 
-public class TimePickerView
-extends BasePickerView {
+public class TimePickerView extends BasePickerView {
     private final NumberPicker year;
     private final NumberPicker month;
     private final NumberPicker day;
@@ -21,76 +18,74 @@ extends BasePickerView {
         this(context, new LinearLayout(context));
     }
 
-    private TimePickerView(Context context, LinearLayout linearLayout) {
-        super(context, linearLayout);
-        this.year = TimePickerView.add(linearLayout, 1900, 2100);
-        this.month = TimePickerView.add(linearLayout, 1, 12);
-        this.day = TimePickerView.add(linearLayout, 1, 31);
-        NumberPicker.OnValueChangeListener onValueChangeListener = new NumberPicker.OnValueChangeListener(){
-
+    private TimePickerView(Context context, LinearLayout row) {
+        super(context, row);
+        year = add(row, 1900, 2100);
+        month = add(row, 1, 12);
+        day = add(row, 1, 31);
+        NumberPicker.OnValueChangeListener dayUpdater = new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int n, int n2) {
-                TimePickerView.this.updateDays();
+            public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
+                updateDays();
             }
         };
-        this.year.setOnValueChangedListener(onValueChangeListener);
-        this.month.setOnValueChangedListener(onValueChangeListener);
-        this.setTime(new Date());
+        year.setOnValueChangedListener(dayUpdater);
+        month.setOnValueChangedListener(dayUpdater);
+        setTime(new Date());
     }
 
-    private static NumberPicker add(LinearLayout linearLayout, int n, int n2) {
-        NumberPicker numberPicker = new NumberPicker(linearLayout.getContext());
-        numberPicker.setMinValue(n);
-        numberPicker.setMaxValue(n2);
-        numberPicker.setWrapSelectorWheel(false);
-        linearLayout.addView((View)numberPicker, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        return numberPicker;
+    private static NumberPicker add(LinearLayout row, int min, int max) {
+        NumberPicker picker = new NumberPicker(row.getContext());
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        picker.setWrapSelectorWheel(false);
+        row.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        return picker;
     }
 
+    /** Limits the day wheel to the length of the chosen month. */
     private void updateDays() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(this.year.getValue(), this.month.getValue() - 1, 1);
-        this.day.setMaxValue(calendar.getActualMaximum(5));
+        Calendar firstOfMonth = Calendar.getInstance();
+        firstOfMonth.clear();
+        firstOfMonth.set(year.getValue(), month.getValue() - 1, 1);
+        day.setMaxValue(firstOfMonth.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    public void setRange(int n, int n2) {
-        this.year.setMinValue(n);
-        this.year.setMaxValue(n2);
-        this.updateDays();
+    public void setRange(int startYear, int endYear) {
+        year.setMinValue(startYear);
+        year.setMaxValue(endYear);
+        updateDays();
     }
 
     public void setTime(Date date) {
-        this.calendar.setTime(date);
-        this.year.setValue(this.calendar.get(1));
-        this.month.setValue(this.calendar.get(2) + 1);
-        this.updateDays();
-        this.day.setValue(this.calendar.get(5));
+        calendar.setTime(date);
+        year.setValue(calendar.get(Calendar.YEAR));
+        month.setValue(calendar.get(Calendar.MONTH) + 1);
+        updateDays();
+        day.setValue(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    public void setCyclic(boolean bl) {
-        this.year.setWrapSelectorWheel(bl);
-        this.month.setWrapSelectorWheel(bl);
-        this.day.setWrapSelectorWheel(bl);
+    public void setCyclic(boolean cyclic) {
+        year.setWrapSelectorWheel(cyclic);
+        month.setWrapSelectorWheel(cyclic);
+        day.setWrapSelectorWheel(cyclic);
     }
 
-    public void setOnTimeSelectListener(OnTimeSelectListener onTimeSelectListener) {
-        this.listener = onTimeSelectListener;
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
+        this.listener = listener;
     }
 
     @Override
     protected void onConfirm() {
-        this.calendar.set(this.year.getValue(), this.month.getValue() - 1, this.day.getValue());
-        this.listener.onTimeSelect(this.calendar.getTime());
+        calendar.set(year.getValue(), month.getValue() - 1, day.getValue());
+        listener.onTimeSelect(calendar.getTime());
     }
 
-    public static interface OnTimeSelectListener {
-        public void onTimeSelect(Date var1);
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date);
     }
 
-    public static enum Type {
-        YEAR_MONTH_DAY;
-
+    public enum Type {
+        YEAR_MONTH_DAY
     }
 }
-

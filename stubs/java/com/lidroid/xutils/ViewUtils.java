@@ -7,22 +7,23 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import java.lang.reflect.Field;
 
 public class ViewUtils {
-    public static void inject(Object object, Activity activity) {
-        ViewUtils.inject(object, activity.getWindow().getDecorView());
+    public static void inject(Object handler, Activity activity) {
+        inject(handler, activity.getWindow().getDecorView());
     }
 
-    public static void inject(Object object, View view) {
-        for (Field field : object.getClass().getDeclaredFields()) {
-            ViewInject viewInject = field.getAnnotation(ViewInject.class);
-            if (viewInject == null) continue;
+    /** Sets each @ViewInject field of the handler to the view with that id under root. */
+    public static void inject(Object handler, View root) {
+        for (Field field : handler.getClass().getDeclaredFields()) {
+            ViewInject inject = field.getAnnotation(ViewInject.class);
+            if (inject == null) {
+                continue;
+            }
             field.setAccessible(true);
             try {
-                field.set(object, view.findViewById(viewInject.value()));
-            }
-            catch (IllegalAccessException illegalAccessException) {
-                throw new RuntimeException(illegalAccessException);
+                field.set(handler, root.findViewById(inject.value()));
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
             }
         }
     }
 }
-

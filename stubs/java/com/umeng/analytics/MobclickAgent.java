@@ -4,10 +4,10 @@ package com.umeng.analytics;
 import android.content.Context;
 
 public class MobclickAgent {
-    public static void onPageStart(String string2) {
+    public static void onPageStart(String pageName) {
     }
 
-    public static void onPageEnd(String string2) {
+    public static void onPageEnd(String pageName) {
     }
 
     public static void onResume(Context context) {
@@ -16,4 +16,3 @@ public class MobclickAgent {
     public static void onPause(Context context) {
     }
 }
-

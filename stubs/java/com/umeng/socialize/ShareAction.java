@@ -2,9 +2,9 @@
 package com.umeng.socialize;
 
 import android.app.Activity;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
@@ -13,27 +13,27 @@ public class ShareAction {
     public ShareAction(Activity activity) {
     }
 
-    public ShareAction withMedia(UMImage uMImage) {
+    public ShareAction withMedia(UMImage image) {
         return this;
     }
 
-    public ShareAction withMedia(com.umeng.socialize.media.UMWeb web) {
+    public ShareAction withMedia(UMWeb web) {
         return this;
     }
 
-    public ShareAction setPlatform(SHARE_MEDIA sHARE_MEDIA) {
-        this.platform = sHARE_MEDIA;
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
         return this;
     }
 
-    public ShareAction setCallback(UMShareListener uMShareListener) {
-        this.callback = uMShareListener;
+    public ShareAction setCallback(UMShareListener callback) {
+        this.callback = callback;
         return this;
     }
 
+    /** Nothing is sent: the share starts and succeeds at once. */
     public void share() {
-        this.callback.onStart(this.platform);
-        this.callback.onResult(this.platform);
+        callback.onStart(platform);
+        callback.onResult(platform);
     }
 }
-

@@ -4,12 +4,11 @@ package com.umeng.socialize;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
-    public void onStart(SHARE_MEDIA var1);
+    void onStart(SHARE_MEDIA platform);
 
-    public void onResult(SHARE_MEDIA var1);
+    void onResult(SHARE_MEDIA platform);
 
-    public void onError(SHARE_MEDIA var1, Throwable var2);
+    void onError(SHARE_MEDIA platform, Throwable error);
 
-    public void onCancel(SHARE_MEDIA var1);
+    void onCancel(SHARE_MEDIA platform);
 }
-

@@ -7,7 +7,7 @@ public class CustomPushNotificationBuilder {
     public int layoutIconDrawable;
     public int notificationDefaults;
 
-    public CustomPushNotificationBuilder(Context context, int n, int n2, int n3, int n4) {
+    public CustomPushNotificationBuilder(Context context, int layoutId, int iconViewId, int titleViewId,
+            int textViewId) {
     }
 }
-

@@ -2,8 +2,6 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import cn.jpush.android.api.CustomPushNotificationBuilder;
-import cn.jpush.android.api.TagAliasCallback;
 import java.util.Set;
 
 public class JPushInterface {
@@ -21,11 +19,11 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    public static void setAliasAndTags(Context context, String string, Set<String> set, TagAliasCallback tagAliasCallback) {
-        tagAliasCallback.gotResult(0, string, set);
+    /** Reports success (code 0) at once. */
+    public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        callback.gotResult(0, alias, tags);
     }
 
-    public static void setPushNotificationBuilder(Integer n, CustomPushNotificationBuilder customPushNotificationBuilder) {
+    public static void setPushNotificationBuilder(Integer builderId, CustomPushNotificationBuilder builder) {
     }
 }
-

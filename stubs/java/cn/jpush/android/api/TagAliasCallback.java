@@ -4,6 +4,5 @@ package cn.jpush.android.api;
 import java.util.Set;
 
 public interface TagAliasCallback {
-    public void gotResult(int var1, String var2, Set<String> var3);
+    void gotResult(int code, String alias, Set<String> tags);
 }
-

@@ -9,14 +9,13 @@ import android.widget.TextView;
 public class FontsManager {
     private static Typeface typeface;
 
-    public static void initFormAssets(Context context, String string2) {
-        typeface = Typeface.createFromAsset(context.getAssets(), string2);
+    public static void initFormAssets(Context context, String fontPath) {
+        typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
     }
 
     public static void changeFonts(View view) {
         if (view instanceof TextView) {
-            ((TextView)view).setTypeface(typeface);
+            ((TextView) view).setTypeface(typeface);
         }
     }
 }
-

@@ -5,7 +5,5 @@ public enum SHARE_MEDIA {
     QQ,
     QZONE,
     WEIXIN,
-    WEIXIN_CIRCLE;
-
+    WEIXIN_CIRCLE
 }
-

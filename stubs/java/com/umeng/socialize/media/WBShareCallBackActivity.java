@@ -3,7 +3,5 @@ package com.umeng.socialize.media;
 
 import android.app.Activity;
 
-public class WBShareCallBackActivity
-extends Activity {
+public class WBShareCallBackActivity extends Activity {
 }
-

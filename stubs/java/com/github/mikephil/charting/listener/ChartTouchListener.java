@@ -3,15 +3,13 @@ package com.github.mikephil.charting.listener;
 
 public abstract class ChartTouchListener {
 
-    public static enum ChartGesture {
+    public enum ChartGesture {
         NONE,
         DRAG,
         PINCH_ZOOM,
         SINGLE_TAP,
         DOUBLE_TAP,
         LONG_PRESS,
-        FLING;
-
+        FLING
     }
 }
-

@@ -4,8 +4,7 @@ package com.zhy.http.okhttp.callback;
 import okhttp3.Call;
 
 public abstract class StringCallback {
-    public abstract void onError(Call var1, Exception var2, int var3);
+    public abstract void onError(Call call, Exception e, int id);
 
-    public abstract void onResponse(String var1, int var2);
+    public abstract void onResponse(String response, int id);
 }
-

@@ -7,6 +7,8 @@ public class ForceData {
 
     /** 设备名称 */
     public String devicename;
+    /** 训练 id (详情页 EqumenRecordActivity 的 inid) */
+    public String exerciseid;
     private String date;
     private int times;
     private String time;

@@ -12,6 +12,9 @@ import org.xutils.http.annotation.HttpResponse;
 public class Forceadetils {
 
     public String code;
+    public String msg;
+    public String devicename;
+    public int calorie;
     private ArrayList<WeightList> datas;
 
     public ArrayList<WeightList> getDatas() {

@@ -1,6 +1,9 @@
 package cn.com.mitebex.jijia.entity;
 
+import java.util.ArrayList;
+
 import cn.com.mitebex.jijia.response.JsonResponseParser;
+import cn.com.mitebex.jijia.response.NewsListEntry;
 import org.xutils.http.annotation.HttpResponse;
 
 /**
@@ -10,4 +13,5 @@ import org.xutils.http.annotation.HttpResponse;
 public class ZhiNengList {
 
     public String code;
+    public ArrayList<NewsListEntry.DatasBean> datas;
 }

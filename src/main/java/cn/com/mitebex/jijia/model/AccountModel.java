@@ -13,6 +13,7 @@ import cn.com.mitebex.jijia.net.RequestURL;
 import cn.com.mitebex.jijia.response.ClubLogoBean;
 import cn.com.mitebex.jijia.response.ContractInBody570Response;
 import cn.com.mitebex.jijia.response.ContractInBodyResponse;
+import cn.com.mitebex.jijia.response.ContractQHResponse;
 import cn.com.mitebex.jijia.response.FatResponse;
 import cn.com.mitebex.jijia.response.MuscleResponse;
 import cn.com.mitebex.jijia.response.WeightResponse;
@@ -93,5 +94,10 @@ public class AccountModel {
 
     public void getContrastInBody570(String ids, CommonCallback<ContractInBody570Response> callback, String type) {
         x.http().post(params(RequestURL.CONTRAST_INBODY570, "ids", ids, "type", type), callback);
+    }
+
+    // 清华同方两次数据对比
+    public void getContrast(String ids, CommonCallback<ContractQHResponse> callback) {
+        x.http().post(params(RequestURL.CONTRAST, "ids", ids), callback);
     }
 }

@@ -21,6 +21,7 @@ import cn.com.mitebex.jijia.entity.ShareEntity;
 import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.net.CommonUtil;
 import cn.com.mitebex.jijia.net.DataService;
+import cn.com.mitebex.jijia.net.URLtransformParams_GET;
 import cn.com.mitebex.jijia.response.BodyMeasurementMode;
 import cn.com.mitebex.jijia.response.BodyMeasurementModeRe;
 import cn.com.mitebex.jijia.response.BodyMeasurementResponse;
@@ -41,6 +42,7 @@ import de.greenrobot.event.Subscribe;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
+import org.xutils.x;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -213,6 +215,7 @@ public class DataOnHumanBodyActivity extends SuperActivity {
             clubMode = (clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0);
             Clubid = clubMode.getClubid();
         }
+        x.http().get(URLtransformParams_GET.HumanBodyDetection("http://api.gym-service.example:7075/guigong/account/getIngredientTestData", bodyId), humanBodycallback);
         accountModel = new AccountModel(DataOnHumanBodyActivity.this);
         // shareEntity stays null until this call succeeds. Errors and cancellation are ignored, so
         // the share button then does nothing.

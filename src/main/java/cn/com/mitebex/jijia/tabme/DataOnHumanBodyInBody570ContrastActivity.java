@@ -463,7 +463,7 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 			bodyDataBean.setNvalue(result.getDatas().get(1).getNutritionalanalysis().get(i).getNvalue());//第二个数值
 			// Every nutrition row takes the unit of the first record's row 0. The percent and base
 			// rows instead use their own row's unit.
-			bodyDataBean.setNvalue_units(result.getDatas().get(0).getNutritionalanalysis().get(0).getNvalue_units());
+			bodyDataBean.setNvalue_units(result.getDatas().get(0).getNutritionalanalysis().get(i).getNvalue_units());
 			nutritionList.add(bodyDataBean);
 		}
 		for (int i = 0; i < result.getDatas().get(0).getCatadata().size(); i++) {
@@ -483,7 +483,7 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 			goaldataBean.setNvalue(result.getDatas().get(1).getGoaldata().get(i).getNvalue());//右值
 			// As with nutrition, every weight row gets row 0's unit; the fat and muscle loops do
 			// the same.
-			goaldataBean.setNvalue_units(result.getDatas().get(0).getGoaldata().get(0).getNvalue_units());
+			goaldataBean.setNvalue_units(result.getDatas().get(0).getGoaldata().get(i).getNvalue_units());
 			goaldataBeans.add(goaldataBean);
 		}
 		for (ComdataBean goaldataBean :goaldataBeans) {
@@ -495,7 +495,7 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 			fatdataBean.setItems(result.getDatas().get(0).getFatdata().get(i).getItems());//项目名称
 			fatdataBean.setLeftnvalue(result.getDatas().get(0).getFatdata().get(i).getNvalue());//左值
 			fatdataBean.setNvalue(result.getDatas().get(1).getFatdata().get(i).getNvalue());//右值
-			fatdataBean.setNvalue_units(result.getDatas().get(0).getFatdata().get(0).getNvalue_units());//单位
+			fatdataBean.setNvalue_units(result.getDatas().get(0).getFatdata().get(i).getNvalue_units());//单位
 			fatList.add(fatdataBean);
 		}
 		//肌肉分析
@@ -504,7 +504,7 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 			muscledataBean.setItems(result.getDatas().get(0).getMuscledata().get(i).getItems());//项目名称
 			muscledataBean.setLeftnvalue(result.getDatas().get(0).getMuscledata().get(i).getNvalue());//左值
 			muscledataBean.setNvalue(result.getDatas().get(1).getMuscledata().get(i).getNvalue());//右值
-			muscledataBean.setNvalue_units(result.getDatas().get(0).getMuscledata().get(0).getNvalue_units());//单位
+			muscledataBean.setNvalue_units(result.getDatas().get(0).getMuscledata().get(i).getNvalue_units());//单位
 			muscleList.add(muscledataBean);
 		}
 		//备份全部数据，用于恢复

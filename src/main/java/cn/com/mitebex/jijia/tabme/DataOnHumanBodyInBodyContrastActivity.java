@@ -385,7 +385,7 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
             comdataBean.setItems(result.getInbodys().get(0).getGoaldata().get(i).getItems());
             comdataBean.setLeftnvalue(result.getInbodys().get(0).getGoaldata().get(i).getNvalue());
             comdataBean.setNvalue(result.getInbodys().get(1).getGoaldata().get(i).getNvalue());
-            comdataBean.setNvalue_units(result.getInbodys().get(0).getGoaldata().get(0).getNvalue_units());
+            comdataBean.setNvalue_units(result.getInbodys().get(0).getGoaldata().get(i).getNvalue_units());
             goaldataBeans.add(comdataBean);
         }
         for (ComdataBean comdataBean : goaldataBeans) {
@@ -396,7 +396,7 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
             comdataBean.setItems(result.getInbodys().get(0).getFatdata().get(i).getItems());
             comdataBean.setLeftnvalue(result.getInbodys().get(0).getFatdata().get(i).getNvalue());
             comdataBean.setNvalue(result.getInbodys().get(1).getFatdata().get(i).getNvalue());
-            comdataBean.setNvalue_units(result.getInbodys().get(0).getFatdata().get(0).getNvalue_units());
+            comdataBean.setNvalue_units(result.getInbodys().get(0).getFatdata().get(i).getNvalue_units());
             fatList.add(comdataBean);
         }
         for (int i = 0; i < result.getInbodys().get(0).getMuscledata().size(); i++) {
@@ -404,7 +404,7 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
             comdataBean.setItems(result.getInbodys().get(0).getMuscledata().get(i).getItems());
             comdataBean.setLeftnvalue(result.getInbodys().get(0).getMuscledata().get(i).getNvalue());
             comdataBean.setNvalue(result.getInbodys().get(1).getMuscledata().get(i).getNvalue());
-            comdataBean.setNvalue_units(result.getInbodys().get(0).getMuscledata().get(0).getNvalue_units());
+            comdataBean.setNvalue_units(result.getInbodys().get(0).getMuscledata().get(i).getNvalue_units());
             muscleList.add(comdataBean);
         }
         // The snapshot copies only references: the same bean objects live in both lists, so edits

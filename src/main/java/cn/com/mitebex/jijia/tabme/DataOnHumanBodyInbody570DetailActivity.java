@@ -268,7 +268,7 @@ public class DataOnHumanBodyInbody570DetailActivity extends SuperActivity {
         bodyId = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
         Logger.i(TAG, "bodyId==" + bodyId + "type==" + type);
-        if (!StringUtil.isEmpty("")) {
+        if (!StringUtil.isEmpty(getIntent().getStringExtra("inid"))) {
             String intent = getIntent().getStringExtra("inid");
             Log.d("inid+激光推送", intent + "");
             bodyId = intent;

@@ -351,7 +351,6 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
                 today24HourView.setData(fatRate_list, data_list, "fat");
                 indexHorizontalScrollView.setToday24HourView(today24HourView);
             } else {
-                accountModel.getFat(OnHumanBodyListActivity.this, fatCallBack);
 
             }
 
@@ -411,7 +410,6 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
                 today24HourView.setData(muscle_list, muscle_data_list, "muscle");
                 indexHorizontalScrollView.setToday24HourView(today24HourView);
             } else {
-                accountModel.getMuscle(OnHumanBodyListActivity.this, muscleCallBack);
 
             }
 
@@ -594,6 +592,7 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
             } else {
                 adapter.getList().addAll(
                         paramMeasureListEntity.getMeasurelist());
+                adapter.notifyDataSetChanged();
             }
 
             // Pull-up is turned back on because an earlier empty page may have left only pull-down
@@ -695,7 +694,7 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
                             int paramInt, long paramLong) {
-        if (paramInt <= 0)
+        if (paramInt <= 1)
             return;
 
         Intent intent = new Intent();

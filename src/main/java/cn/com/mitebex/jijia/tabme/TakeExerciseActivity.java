@@ -61,7 +61,6 @@ public class TakeExerciseActivity extends FragmentActivity implements
         myorderTabs.setTextColorResource(R.color.white);
         myorderViewpager.setAdapter(new MyAdapter(getSupportFragmentManager(), titles));
         myorderTabs.setViewPager(myorderViewpager);
-        titleManager.hideImageView(1);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ZhiFangAdapter extends BaseAdapter {
         if (fatcontent.get(position).getItems().equals("内脏脂肪指数") || fatcontent.get(position).getItems().equals("内脏脂肪分析结果")) {
             // The value is parsed only when it is non-empty, and it must then be numeric. An empty
             // value leaves the colour the recycled view already had.
-            if (!TextUtils.isEmpty(fatcontent.get(position).getNvalue())) {
+            if (!TextUtils.isEmpty(fatcontent.get(position).getNvalue()) && fatcontent.get(position).getNvalue().matches("[0-9.]+")) {
 
 
                 double value = Double.parseDouble(fatcontent.get(position).getNvalue());
