@@ -114,6 +114,11 @@ public final class StandInServer {
         return sms.get(phone);
     }
 
+    /** A field of the member with that phone as the server holds it ("" if unset), e.g. the coach-message switch. */
+    public static synchronized String memberField(String phone, String key) {
+        return s(byPhone(phone), key);
+    }
+
     /** Adds a body test measured now to the member with that phone, as a scale would; returns its id. */
     public static synchronized String addBodyTest(String phone, String devicesource, double weight, double fat, double muscle) {
         JsonObject m = byPhone(phone);
@@ -655,9 +660,9 @@ public final class StandInServer {
                     if (s(b, "starttime").compareTo(now()) < 0) pts[s(find(db, "courses", "courseId", s(b, "courseId")), "courseType").equals("私教课") ? 2 : 3] += 50;
                 String[] items = {"有氧跑步", "力量训练", "私教课", "团操课", "签到"}, nicks = {"入门", "初级", "中级", "高级", "大师"};
                 List<JsonObject> r = new ArrayList<>();
-                for (int k = 0; k < items.length; k++) {
-                    int grade = (int) (pts[k] / 100) + 1;
-                    r.add(o("items", items[k], "cgrade", grade, "gradenick", nicks[Math.min(grade, nicks.length) - 1], "gradeplan", Body.r(pts[k] % 100, 1)));
+                for (int j = 0; j < items.length; j++) {
+                    int grade = (int) (pts[j] / 100) + 1;
+                    r.add(o("items", items[j], "cgrade", grade, "gradenick", nicks[Math.min(grade, nicks.length) - 1], "gradeplan", Body.r(pts[j] % 100, 1)));
                 }
                 return o("gradelist", page(r, p.get("page"), p.get("size")), "total", r.size());
             }
@@ -960,6 +965,11 @@ public final class StandInServer {
         boolean consume = p.containsKey("page");
         List<JsonObject> r = l(m, consume ? "consume" : "messages");
         r.sort(Comparator.comparing((JsonObject x) -> s(x, "time")).reversed());
+        if (consume) {   // ConsumeMode 的字段名
+            List<JsonObject> c = new ArrayList<>();
+            for (JsonObject x : r) c.add(o("consumename", s(x, "title"), "storename", s(x, "store"), "money", s(x, "money"), "consumetime", s(x, "time")));
+            r = c;
+        }
         return consume ? o("consumelist", page(r, p.get("page"), p.get("size")), "total", r.size()) : o("msgcenterlist", arr(r));
     }
 

@@ -29,17 +29,18 @@ import cn.com.mitebex.jijia.utils.SharedPreferencesUtils;
  */
 public class BleParentActivity extends FragmentActivity {
     private static final String TAG = "BleParentActivity";
-    private BluetoothLeService bleService;
+    // 绑定的 K3 蓝牙服务，手环页通过 ApplicationInfo.mActivity 取用
+    public BluetoothLeService mBluetoothLeService;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            bleService = ((BluetoothLeService.LocalBinder) service).getService();
+            mBluetoothLeService = ((BluetoothLeService.LocalBinder) service).getService();
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            bleService = null;
+            mBluetoothLeService = null;
         }
     };
 
@@ -47,8 +48,8 @@ public class BleParentActivity extends FragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(intent.getAction())) {
-                if (bleService != null) {
-                    bleService.setCharacteristicNotification(bleService.getK3Characteristic(), true);
+                if (mBluetoothLeService != null) {
+                    mBluetoothLeService.setCharacteristicNotification(mBluetoothLeService.getK3Characteristic(), true);
                 }
             } else {
                 onBandData(intent.getByteArrayExtra(BluetoothLeService.EXTRA_DATA));
@@ -131,7 +132,7 @@ public class BleParentActivity extends FragmentActivity {
         for (int i = 0; i < command.length; i++) {
             bytes[i] = (byte) command[i];
         }
-        if (bleService == null || !bleService.writeCommand(bytes)) {
+        if (mBluetoothLeService == null || !mBluetoothLeService.writeCommand(bytes)) {
             Logger.e(TAG, "K3手环指令未写入");
         }
     }

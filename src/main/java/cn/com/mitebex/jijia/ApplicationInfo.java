@@ -11,7 +11,9 @@ import org.xutils.x;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.k3.BleParentActivity;
 import cn.com.mitebex.jijia.response.clubMode;
+import cn.com.mitebex.jijia.utils.BluetoothUtils;
 import cn.com.mitebex.jijia.utils.CalazovaContextKeeper;
 import cn.com.mitebex.jijia.utils.CalazovaPreferenceManager;
 
@@ -30,10 +32,15 @@ public class ApplicationInfo extends Application {
     // "100" 时暂停轮询
     public static String status = "";
     public static List<clubMode> clubmember;
+    // UTE 手环，MainActivity 启动 2 秒后创建
+    public static BluetoothUtils utils;
 
     private static List<Activity> activityList = new ArrayList<>();
 
     public String cluLogo;
+    // 当前的主界面（退出登录时关闭）; 手环闹钟、久坐提醒页通过 mainActivity 写手环
+    public BleParentActivity mActivity;
+    public BleParentActivity mainActivity;
     // 应用没运行时点开的推送
     private String datas;
     private Bundle bundle;

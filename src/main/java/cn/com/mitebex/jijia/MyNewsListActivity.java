@@ -130,9 +130,11 @@ public class MyNewsListActivity extends SuperActivity implements PullToRefreshBa
         NewsListEntry.DatasBean bean = adapter.getList().get(position - 1);
         if (!bean.read) {
             if (device) {
-                dataService.zhinegmembersetread(this, new Callback<ZhiNengSetread>(), bean.id);
+                dataService.zhinegmembersetread(this, new Callback<ZhiNengSetread>() {
+                }, bean.id);
             } else {
-                dataService.changestaus(this, new Callback<ChangeStatusEntry>(), bean.id);
+                dataService.changestaus(this, new Callback<ChangeStatusEntry>() {
+                }, bean.id);
             }
             bean.read = true;
             adapter.notifyDataSetChanged();
@@ -179,7 +181,7 @@ public class MyNewsListActivity extends SuperActivity implements PullToRefreshBa
         unregisterReceiver(receiver);
     }
 
-    /** 结果只在 onSuccess 里用，其余回调结束下拉刷新 */
+    /** 结果只在 onSuccess 里用，其余回调结束下拉刷新。用匿名子类，xUtils 从中读出结果类型 */
     private class Callback<T> implements CommonCallback<T> {
         @Override
         public void onSuccess(T result) {

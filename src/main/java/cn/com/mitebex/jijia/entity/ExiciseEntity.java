@@ -34,4 +34,16 @@ public class ExiciseEntity {
     public void setTotaltimes(String totaltimes) {
         this.totaltimes = totaltimes;
     }
+
+    public String getStep() {
+        return step;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getCalorie() {
+        return calorie;
+    }
 }

@@ -30,4 +30,16 @@ public class StepCountUploadEntity {
     public void setTotaltimes(String totaltimes) {
         this.totaltimes = totaltimes;
     }
+
+    public String getStep() {
+        return step;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getCalorie() {
+        return calorie;
+    }
 }

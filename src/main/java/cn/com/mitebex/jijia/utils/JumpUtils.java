@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.com.mitebex.jijia.MainActivity;
+
 /**
  * 页面跳转
  */
@@ -19,8 +21,7 @@ public class JumpUtils {
 
     // 回到已有的主页面，关闭当前页
     public static void JumpToMainActivity(Activity activity) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "cn.com.mitebex.jijia.MainActivity");
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
         activity.finish();

@@ -18,6 +18,8 @@ public class LoadProgressManager {
     private View refresh_image;
     private TextView tv_load_msg;
     public View empty_image;
+    // 本次回调里刚显示的空数据/重试页不被随后的 end() 隐藏
+    private boolean resultShown;
 
     public LoadProgressManager(Activity activity, View.OnClickListener listener) {
         this(activity.getWindow().getDecorView(), listener);
@@ -43,7 +45,8 @@ public class LoadProgressManager {
 
     // 加载完成，隐藏
     public void end() {
-        load_layout.setVisibility(View.GONE);
+        if (!resultShown)
+            load_layout.setVisibility(View.GONE);
     }
 
     // 没有数据
@@ -63,6 +66,13 @@ public class LoadProgressManager {
         empty_image.setVisibility(empty ? View.VISIBLE : View.GONE);
         refresh_image.setVisibility(empty ? View.GONE : View.VISIBLE);
         tv_load_msg.setText(msg);
+        resultShown = true;
+        load_layout.post(new Runnable() {
+            @Override
+            public void run() {
+                resultShown = false;
+            }
+        });
     }
 
     // 背景改为页面底色

@@ -10,6 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
@@ -112,6 +113,8 @@ public class CourseBookingTest extends HomeScreenTest {
         row(list, 1).performClick();                                  // 流瑜伽, 免费
         CourseDetailsActivity yoga = next(group, CourseDetailsActivity.class);
         assertEquals("免费团操课", text(yoga, R.id.tv_coursetype));
+        yoga.findViewById(R.id.rl_phone).performClick();             // 联系门店: 电话弹框
+        assertEquals("13900000022", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.btn_phone));
         yoga.findViewById(R.id.tv_opp_btn).performClick();
         waitFor(yoga::isFinishing);
         assertEquals("预约成功", toast());

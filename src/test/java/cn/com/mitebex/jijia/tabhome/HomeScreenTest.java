@@ -85,5 +85,6 @@ public abstract class HomeScreenTest extends ServerTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         if (shadowOf(d).getView() instanceof NumberPicker) ((NumberPicker) shadowOf(d).getView()).setValue(value);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }
