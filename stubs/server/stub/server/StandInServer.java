@@ -440,6 +440,10 @@ public final class StandInServer {
             }
             case "account/detailinfo":
                 return user(me(p));
+            case "account/update":       // 修改个人信息
+                m = me(p);
+                profile(m, p);
+                return user(m);
             case "account/club": {
                 m = me(p);
                 long exp = experience(m);

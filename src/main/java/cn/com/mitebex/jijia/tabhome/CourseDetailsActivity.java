@@ -863,7 +863,7 @@ public class CourseDetailsActivity extends SuperActivity {
     }
 
     public void openPopWindow() {
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(rl_course_type, Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
     }
 }
