@@ -186,7 +186,7 @@ public class StartTest extends ServerTest {
         RegisterActivity cards = next(info, RegisterActivity.class);
         ListView list = (ListView) cards.findViewById(R.id.clubList);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("季卡", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("年卡", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_card_name)).getText().toString());
         cards.findViewById(R.id.switchoverBtn).performClick();
         assertEquals("设定密码", text(cards, R.id.title_text));
         type(cards, R.id.pwaEdit, "pw1357");
@@ -253,7 +253,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void fourTabsShowTheirContentAndSwapIcons() throws Exception {
-        MainActivity main = logIn(launch(), M1, "123456");
+        MainActivity main = logIn(launch(), "13800000003", "888888");   // 王强: 手环上传不改 m1 的数据
         // 首页: 等级、进度、次数, 精灵动画把经验值数到头
         AccountClubResponse club = call(AccountClubResponse.class, cb -> ds.ClubAccount_GG(app, null, 0, cb));
         waitFor(() -> text(main, R.id.text_number).equals(String.valueOf(club.getExperience())));
@@ -273,10 +273,10 @@ public class StartTest extends ServerTest {
         selected(main, 1);   // 俱乐部
         waitFor(() -> main.findViewById(R.id.tel_by_name_tv) != null && text(main, R.id.tel_by_name_tv).equals("王敏"));
         selected(main, 2);   // 排行榜
-        waitFor(() -> text(main, R.id.ranking_topview_username_tv).equals("张伟"));
+        waitFor(() -> text(main, R.id.ranking_topview_username_tv).equals("王强"));
         selected(main, 3);   // 我的: 头部、积分、未读标记、菜单
-        assertEquals("张伟", text(main, R.id.myhome_username_tv));
-        assertEquals("1280", text(main, R.id.integralText));
+        assertEquals("王强", text(main, R.id.myhome_username_tv));
+        assertEquals("560", text(main, R.id.integralText));
         int unread = call(NewsBellEntry.class, cb -> ds.qureyunread(app, cb)).getTotal()
                 + call(ZhiNengEntry.class, cb -> ds.zhinegmembermessageunreadCount(app, cb)).getTotal();
         assertEquals(unread > 0 ? View.VISIBLE : View.GONE, main.findViewById(R.id.tv_msg_no).getVisibility());

@@ -188,7 +188,7 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
         iv_line_mouscle = (ImageView) headerView.findViewById(R.id.iv_line_mouscle);
 
         tv_contract = (TextView) headerView.findViewById(R.id.tv_contract);
-        tv_contract.setVisibility(View.INVISIBLE);
+        tv_contract.setVisibility(View.VISIBLE);
 
         indexHorizontalScrollView = (IndexHorizontalScrollView) headerView.findViewById(R.id.indexHorizontalScrollView);
 
