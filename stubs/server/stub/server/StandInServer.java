@@ -33,6 +33,8 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -284,6 +286,7 @@ public final class StandInServer {
         boolean iot = host.startsWith("iot.");
         String key = iot ? path.substring(1) : path.replaceFirst("^/guigong/", "");
         if (!iot && key.startsWith("pic/")) return png(key);
+        if (!iot && key.startsWith("upload/jijia-") && key.endsWith(".apk")) return apk(key.substring(13, key.length() - 4));
         if (!iot && key.startsWith("upload/") && files.containsKey(key.substring(7))) return files.get(key.substring(7));
         if (!iot && key.startsWith("activity/")) return activityPage(key, p);
         JsonObject r;
@@ -682,6 +685,12 @@ public final class StandInServer {
                 return o("inbodys", contrast(me(p), p.get("ids")));
             case "share/":
                 return share(me(p), p);
+            case "version": {            // 0 已是最新, 1 可以更新, 2 低于最低版本, 强制更新
+                JsonObject v = db.getAsJsonObject("version");
+                String app = p.getOrDefault("appVersion", "0");
+                int update = older(app, s(v, "minimum")) ? 2 : older(app, s(v, "latest")) ? 1 : 0;
+                return o("update", update, "updateurl", update == 0 ? "" : s(v, "updateurl"), "updateversion", s(v, "latest"));
+            }
             default:
                 throw no("没有这个接口: " + k);
         }
@@ -1076,8 +1085,37 @@ public final class StandInServer {
         return r;
     }
 
-    // type "2": one test, "7": two tests compared
+    // "2.0.1" < "2.1.0", by number
+    static boolean older(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int u = k < x.length ? num(x[k], 0) : 0, w = k < y.length ? num(y[k], 0) : 0;
+            if (u != w) return u < w;
+        }
+        return false;
+    }
+
+    // the install package of a version: a small zip that names it
+    static byte[] apk(String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(("jijia " + version).getBytes(UTF_8));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return out.toByteArray();
+    }
+
+    // type "2": one test, "7": two tests compared; devicetype "run": the running total
     static JsonObject share(JsonObject m, Map<String, String> p) {
+        if ("run".equals(p.get("devicetype"))) {
+            double km = 0;
+            for (JsonObject r : l(m, "running")) km += d(r, "distance");
+            if (km == 0) throw no("没有跑步记录");
+            return o("title", s(m, "username") + "的有氧跑步", "content", "累计跑步 " + Body.r(km, 2) + " 公里",
+                    "shareurl", API + "pic/share-run-" + s(m, "userid"), "pictureurl", API + "pic/share-run-" + s(m, "userid"));
+        }
         String ids = p.getOrDefault("id", "");
         StringBuilder text = new StringBuilder();
         for (String id : ids.split(",")) {

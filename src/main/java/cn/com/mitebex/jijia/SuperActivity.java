@@ -1,6 +1,8 @@
 package cn.com.mitebex.jijia;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,10 +20,21 @@ public abstract class SuperActivity extends FragmentActivity implements View.OnC
     // 网络变化回调，NetBroadcastReceiver 创建时读取
     public static NetBroadcastReceiver.NetEvevt evevt;
 
+    private NetBroadcastReceiver netReceiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         evevt = this;
+        // 接收器创建时读取 evevt，所以在它之后注册（7.0 起清单里声明的收不到网络变化）
+        netReceiver = new NetBroadcastReceiver();
+        registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(netReceiver);
+        super.onDestroy();
     }
 
     @Override

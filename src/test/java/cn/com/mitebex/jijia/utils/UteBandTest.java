@@ -28,7 +28,7 @@ public class UteBandTest extends ServerTest {
 
     @Test
     public void scanConnectLiveStepsAndSyncUpload() throws Exception {
-        UserConfig.getInstance().saveUserInfo(login("13800000001", "123456"));
+        UserConfig.getInstance().saveUserInfo(login("13800000004", "666666"));
         String before = todayCalories();
         BluetoothUtils utils = BluetoothUtils.getInstance(app);
         final List<BluetoothDevice> found = new ArrayList<>();
