@@ -1116,6 +1116,13 @@ public final class StandInServer {
             return o("title", s(m, "username") + "的有氧跑步", "content", "累计跑步 " + Body.r(km, 2) + " 公里",
                     "shareurl", API + "pic/share-run-" + s(m, "userid"), "pictureurl", API + "pic/share-run-" + s(m, "userid"));
         }
+        if ("strength".equals(p.get("devicetype"))) {
+            int count = 0;
+            for (JsonObject e : l(m, "strength")) for (JsonObject set : l(e, "sets")) count += d(set, "count");
+            if (count == 0) throw no("没有力量记录");
+            return o("title", s(m, "username") + "的综合力量", "content", "累计完成 " + count + " 次力量动作",
+                    "shareurl", API + "pic/share-strength-" + s(m, "userid"), "pictureurl", API + "pic/share-strength-" + s(m, "userid"));
+        }
         String ids = p.getOrDefault("id", "");
         StringBuilder text = new StringBuilder();
         for (String id : ids.split(",")) {

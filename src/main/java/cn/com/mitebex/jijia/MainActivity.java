@@ -283,7 +283,7 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
                 Log.d("type+类型内容", type);
                 if (type.equals("bodytest")) {//如果type=bodytest 进入身体机能测试界面
                     Intent intent = new Intent(this, DataOnHumanBodyActivity.class);
-                    String memberId = "";
+                    String memberId = jsonObject.optString("member_id");
                     if (!StringUtil.isEmpty(memberId)) {
                         memberId = jsonObject.optString("member_id");
                         intent.putExtra("qhid", memberId);
@@ -294,7 +294,7 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
                 } else if (type.equals("inbody")) {//type=inbody 进入inbody测试界面
                     Intent intent = new Intent(this, DataOnHumanBodyActivityK3.class);
 
-                    String inbody = "";
+                    String inbody = jsonObject.optString("member_id");
                     if (!StringUtil.isEmpty(inbody)) {
                         inbody = jsonObject.optString("member_id");
                         intent.putExtra("inid", inbody);
@@ -332,7 +332,9 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
+            // 推送只跳转一次
+            ApplicationInfo.getApplication().setDatas(null);
+            ApplicationInfo.getApplication().setBundle(null);
         }
         // After 2000 ms, creates the shared BluetoothUtils instance if no other code has done so
         // yet.

@@ -15,6 +15,7 @@ import cn.com.mitebex.jijia.adapter.ForceDataAdapter;
 import cn.com.mitebex.jijia.entity.ForceData;
 import cn.com.mitebex.jijia.entity.ForeceRecordEntry;
 import cn.com.mitebex.jijia.entity.ShareEntity;
+import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.net.DataService;
 import cn.com.mitebex.jijia.utils.YouMengSTA;
 
@@ -38,11 +39,11 @@ public class ForceFragment extends Fragment implements PullToRefreshBase.OnRefre
     private int page = 1;
     private int num = 10;
 
-    /**
-     * 力量训练没有分享内容，分享按钮在这一页只提示没有数据
-     */
+    private ShareEntity shareEntityStrengths;
+
+    // 没有力量记录时为 null，分享按钮只提示没有数据
     public ShareEntity getShareEntityStrengths() {
-        return null;
+        return shareEntityStrengths;
     }
 
     @Override
@@ -85,6 +86,9 @@ public class ForceFragment extends Fragment implements PullToRefreshBase.OnRefre
                     page--;
                 }
                 tv_force_nodata.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                if (!list.isEmpty() && shareEntityStrengths == null) {
+                    getShare();
+                }
             }
         }
 
@@ -101,6 +105,30 @@ public class ForceFragment extends Fragment implements PullToRefreshBase.OnRefre
             forceRefreshlist.onRefreshComplete();
         }
     };
+
+    // 有力量记录时取分享内容
+    private void getShare() {
+        new AccountModel(getActivity()).getShare("2", "", "", "", "strength", new Callback.CommonCallback<ShareEntity>() {
+            @Override
+            public void onSuccess(ShareEntity result) {
+                if (result.getStatus() == 0) {
+                    shareEntityStrengths = result;
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
 
     private void loaddata() {
         dataService.exerciseforce(getActivity(), callBack, page, num);

@@ -266,6 +266,9 @@ public class MineSetActivity extends SuperActivity {
             case R.id.title_left_text:
                 finish();
                 break;
+            case R.id.mine_version_update://检查新版本
+                getData();
+                break;
             case R.id.mine_privacy://隐私策略页面跳转
 
                 startActivity(new Intent(MineSetActivity.this,PrivacyPolicyActivity.class));
@@ -328,7 +331,7 @@ public class MineSetActivity extends SuperActivity {
         apkUrl = updataVersionResponse.updateurl;
         if (nType == 1) {
             builder.setTitle("有新版本");
-            builder.setMessage("发现了新版本(" + version + ")可以更新");
+            builder.setMessage("发现了新版本(" + updataVersionResponse.updateversion + ")可以更新");
             builder.setNegativeButton("以后再说",
                     new DialogInterface.OnClickListener() {
 
@@ -348,7 +351,7 @@ public class MineSetActivity extends SuperActivity {
             builder.show();
         } else if (nType == 2) {
             builder.setTitle("有新版本");
-            builder.setMessage("发现了新版本(" + version + ")可以更新");
+            builder.setMessage("发现了新版本(" + updataVersionResponse.updateversion + ")可以更新");
             builder.setPositiveButton("立即更新",
                     new DialogInterface.OnClickListener() {
 

@@ -179,10 +179,38 @@ public class RunFragment extends Fragment implements
                     tv_leiji.setVisibility(View.GONE);
                     ll_leiji.setVisibility(View.GONE);
                     view_no.setVisibility(View.VISIBLE);
+                } else if (shareEntityCardios == null) {
+                    getShare();
                 }
             }
         }
     };
+
+    // 有跑步记录时取分享内容（累计里程）
+    private void getShare() {
+        String clubid = clubmemberList != null && clubmemberList.size() > 0 ? clubmemberList.get(0).getClubid() : "";
+        accountModel = new AccountModel(getActivity());
+        accountModel.getShare("2", clubid, "", "", "run", new Callback.CommonCallback<ShareEntity>() {
+            @Override
+            public void onSuccess(ShareEntity result) {
+                if (result.getStatus() == 0) {
+                    setShareEntityCardios(result);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
 
 
     // 加载指定页的数据

@@ -107,11 +107,17 @@ public class MeTabTest extends ServerTest {
         waitFor(() -> text(run, R.id.tv_run_distance).length() > 0);
         assertEquals("5.20", text(run, R.id.tv_run_distance));
 
-        ((ViewPager) a.findViewById(R.id.myorder_viewpager)).setCurrentItem(1);
-        a.findViewById(R.id.right_image).performClick();
-        assertEquals("没有数据时不能分享", ShadowToast.getTextOfLatestToast());
         ListView force = list(a, R.id.forceRefreshlist);
         waitFor(() -> rows(force) == 1);
+        ForceFragment forceTab = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ForceFragment) forceTab = (ForceFragment) f;
+        ForceFragment strengthTab = forceTab;
+        waitFor(() -> strengthTab.getShareEntityStrengths() != null);
+        assertEquals("张伟的综合力量", strengthTab.getShareEntityStrengths().getTitle());
+        ((ViewPager) a.findViewById(R.id.myorder_viewpager)).setCurrentItem(1);
+        a.findViewById(R.id.right_image).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());      // 有数据时不提示"没有数据时不能分享"
         force.performItemClick(null, 1, 0);
         EqumenRecordActivity e = next(a, EqumenRecordActivity.class);
         waitFor(() -> rows(list(e, R.id.lv_equmen)) == 3);
