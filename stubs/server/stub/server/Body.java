@@ -119,8 +119,8 @@ final class Body {
                 "basisdata", arr(it("身高", h, "cm"), it("体重", w, "kg"), it("BMI", bmi, ""), it("身体年龄", (double) bodyAge, "岁")),
                 "bodyfat", arr(it("体重等级", bmi < 18.5 ? "体重较轻" : bmi < 24 ? "正常" : bmi < 28 ? "超重" : bmi < 30 ? "肥胖1级" : bmi < 35 ? "肥胖2级" : "肥胖3级", ""),
                         it("体型", pbf <= ideal + 5 ? "正常" : bmi >= 24 ? "苹果型" : "梨型", "")),
-                "fatcontent", arr(o("items", "内脏脂肪指数", "nvalue", String.valueOf((int) visceral), "nvalue_units", "", "norm", "<10"),
-                        o("items", "内脏脂肪分析结果", "nvalue", visceral < 10 ? "正常" : visceral < 14 ? "偏高" : "过高", "nvalue_units", "", "norm", "正常")),
+                "fatcontent", arr(it("内脏脂肪指数", String.valueOf((int) visceral), ""),
+                        it("内脏脂肪分析结果", visceral < 10 ? "正常" : visceral < 14 ? "偏高" : "过高", "")),
                 "moisturecontent", arr(it("水肿系数", String.format("%.3f", edema), ""),
                         it("水肿分析结果", edema < 0.33 ? "干燥" : edema <= 0.35 ? "正常" : "浮肿", "")),
                 "proteincontent", arr(it("蛋白质营养", nutrition(protein, stdLean * 0.195), ""), it("脂肪营养", nutrition(fat, stdFat), "")));

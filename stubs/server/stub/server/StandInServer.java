@@ -331,11 +331,8 @@ public final class StandInServer {
         JsonArray r = new JsonArray();
         for (JsonObject c : l(m, "cards")) {
             JsonObject x = c.deepCopy();
-            x.remove("leaves");
             x.addProperty("clubname", s(club(s(c, "clubid")), "clubname"));
             x.addProperty("storename", s(store(s(c, "storeid")), "storeName"));
-            x.addProperty("clubmember", s(m, "userid"));
-            x.addProperty("type", s(c, "typeid"));
             r.add(x);
         }
         return r;
@@ -353,7 +350,7 @@ public final class StandInServer {
 
     static JsonObject user(JsonObject m) {
         return o("userid", s(m, "userid"), "username", s(m, "username"), "sex", s(m, "sex"), "phone", s(m, "phone"),
-                "birthday", s(m, "birthday"), "headurl", s(m, "headurl"), "isblue", s(m, "isblue"), "integral", i(m, "integral"),
+                "headurl", s(m, "headurl"), "isblue", s(m, "isblue"), "integral", i(m, "integral"),
                 "gradeplan", experience(m) % 1000 / 10.0, "stature", i(m, "stature"), "weight", s(m, "weight"), "clublist", cards(m));
     }
 
@@ -475,7 +472,7 @@ public final class StandInServer {
                     for (JsonObject st : l(db, "stores"))
                         if (s(st, "clubid").equals(s(c, "clubid")) && s(t, "scope").contains(s(st, "storeName")))
                             stores.add(o("storename", s(st, "storeName"), "address", s(st, "address")));
-                    r.add(o("membershipbuyid", s(c, "membershipbuyid"), "name", s(c, "cardname"), "type", s(c, "cardtype"),
+                    r.add(o("name", s(c, "cardname"), "type", s(c, "cardtype"),
                             "category", stores.size() > 1 ? "通用卡" : "单店卡", "storelist", arr(stores)));
                 }
                 return o("membershiplist", arr(r));
@@ -486,7 +483,7 @@ public final class StandInServer {
                 List<JsonObject> r = new ArrayList<>();
                 if (card != null) for (JsonElement e : a(m, "signins")) r.add(o("storename", s(store(s(card, "storeid")), "storeName"), "time", e.getAsString()));
                 r.sort(Comparator.comparing((JsonObject x) -> s(x, "time")).reversed());
-                return o("recordlist", arr(r), "total", r.size());
+                return o("recordlist", arr(r));
             }
             case "account/leaved":
                 return leave(me(p), p);
@@ -523,7 +520,7 @@ public final class StandInServer {
                 m = me(p);
                 if (p.getOrDefault("content", "").trim().isEmpty()) throw no("请输入反馈内容");
                 a(db, "feedback").add(o("userid", s(m, "userid"), "content", p.get("content"), "time", now()));
-                return o("msg", "感谢您的反馈", "count", a(db, "feedback").size());
+                return o("msg", "感谢您的反馈");
             }
             case "account/ranking":
                 return ranking(me(p), p);
@@ -563,7 +560,7 @@ public final class StandInServer {
                 List<JsonObject> r = new ArrayList<>();
                 for (JsonObject b : l(m, "bookings")) r.add(record(m, b));
                 r.sort(Comparator.comparing((JsonObject x) -> s(x, "starttime")).reversed());
-                return o("datas", arr(r), "total", r.size());
+                return o("datas", arr(r));
             }
             case "coach/plan": {         // 教练在 starttime~endtime 的空闲时段
                 JsonObject c = find(db, "coaches", "coachId", p.get("coachid"));
@@ -580,7 +577,7 @@ public final class StandInServer {
                 m = me(p);
                 List<JsonObject> r = new ArrayList<>();
                 for (JsonObject c : l(db, "coaches")) if (find(m, "cards", "clubid", s(store(s(c, "storeId")), "clubid")) != null) r.add(coach(c));
-                return o("coachlist", page(r, p.get("page"), p.get("size")), "total", r.size());
+                return o("coachlist", page(r, p.get("page"), p.get("size")));
             }
             case "coach/coachInfo": {
                 JsonObject c = find(db, "coaches", "coachId", p.get("coachid"));
@@ -613,24 +610,11 @@ public final class StandInServer {
                 return messages(me(p), "club", k.substring(8), p.getOrDefault("id", ""), p);
             case "exerciseRecord/upload":
                 return upload(me(p), p);
-            case "store/heartlist":
-            case "store/sleeplist": {
-                m = me(p);
-                String kind = k.substring(6, k.length() - 4);
-                List<JsonObject> r = new ArrayList<>();
-                for (JsonObject x : l(m, kind)) {
-                    JsonObject y = x.deepCopy();
-                    y.addProperty("date", s(x, "statdate"));
-                    r.add(y);
-                }
-                r.sort(Comparator.comparing((JsonObject x) -> s(x, "date")).reversed());
-                return o(kind + "list", arr(r));
-            }
             case "account/measureList": {
                 m = me(p);
                 List<JsonObject> r = new ArrayList<>();
                 for (JsonObject t : tests(m)) r.add(new Body(t, m).measure());
-                return o("measurelist", page(r, p.get("page"), "10"), "total", r.size());
+                return o("measurelist", page(r, p.get("page"), "10"));
             }
             case "account/getLastTestDate": {
                 List<JsonObject> t = tests(me(p));
@@ -671,7 +655,7 @@ public final class StandInServer {
                     int grade = (int) (pts[j] / 100) + 1;
                     r.add(o("items", items[j], "cgrade", grade, "gradenick", nicks[Math.min(grade, nicks.length) - 1], "gradeplan", Body.r(pts[j] % 100, 1)));
                 }
-                return o("gradelist", page(r, p.get("page"), p.get("size")), "total", r.size());
+                return o("gradelist", page(r, p.get("page"), p.get("size")));
             }
             case "syntestdata/getTestData": {   // 空 bodyid: 最近一次 InBody
                 m = me(p);
@@ -743,7 +727,7 @@ public final class StandInServer {
                     r.add(0, o("exerciseid", s(e, "exerciseid"), "devicename", s(e, "devicename"), "date", s(e, "date"), "time", s(e, "time"),
                             "times", times, "calorie", i(e, "calorie")));
                 }
-                return o("datas", page(r, p.get("pageNo"), p.get("pageSize")), "total", r.size());
+                return o("datas", page(r, p.get("pageNo"), p.get("pageSize")));
             }
             case "exercise/strengthDetail": {
                 JsonObject e = find(m, "strength", "exerciseid", p.get("exerciseid"));
@@ -841,8 +825,7 @@ public final class StandInServer {
         int left = i(card, "leaveddate") - days;
         card.addProperty("leaveddate", left);
         if (!s(card, "enddate").isEmpty()) card.addProperty("enddate", LocalDate.parse(s(card, "enddate")).plusDays(days).toString());
-        a(card, "leaves").add(o("begindate", p.get("begindate"), "days", days));
-        return o("msg", "请假成功，剩余可请假" + left + "天", "leaveddate", left, "enddate", s(card, "enddate"));
+        return o("msg", "请假成功，剩余可请假" + left + "天");
     }
 
     // ---------- courses, bookings, records ----------
@@ -894,17 +877,15 @@ public final class StandInServer {
     static JsonObject book(JsonObject m, Map<String, String> p, boolean privateCourse) {
         JsonObject c = find(db, "courses", "courseId", privateCourse ? p.get("course") : p.get("groupCourseId"));
         if (c == null || privateCourse != s(c, "courseType").equals("私教课")) throw no("课程不存在");
-        String start, end;
+        String start;
         JsonObject coach = find(db, "coaches", "coachId", s(c, "coachId"));
         if (privateCourse) {
             String t = p.getOrDefault("classTime", "");
             t = t.length() >= 16 ? t.substring(0, 16) : t;
             if (!a(coach, "free").contains(new JsonPrimitive(t))) throw no("教练该时段不可预约，请重新选择时间");
             start = t;
-            end = LocalDateTime.parse(t.replace(' ', 'T')).plusHours(1).toString().replace('T', ' ');
         } else {
             start = s(c, "starttime");
-            end = s(c, "endtime");
             if (start.compareTo(now()) < 0) throw no("课程已开始，不能预约");
             for (JsonObject b : l(m, "bookings")) if (s(b, "courseId").equals(s(c, "courseId"))) throw no("您已预约该课程");
             if (seatsLeft(c) <= 0) throw no("课程已约满");
@@ -918,12 +899,9 @@ public final class StandInServer {
         }
         if (privateCourse) a(coach, "free").remove(new JsonPrimitive(start));
         else c.addProperty("booked", i(c, "booked") + 1);
-        String id = "o" + (++seq);
-        a(m, "bookings").add(o("id", id, "courseId", s(c, "courseId"), "starttime", start, "endtime", end, "buyType", pk == null ? 2 : i(pk, "buyType"),
-                "time", now()));
-        a(m, "consume").add(o("title", "预约 " + s(c, "courseName"), "money", "0.00", "time", now(), "store", s(store(s(c, "storeId")), "storeName"),
-                "content", pk == null ? "免费课程" : "扣课时1节，剩余" + i(pk, "surplusNum") + "节"));
-        return o("msg", "预约成功", "id", id, "surplusNum", pk == null ? seatsLeft(c) : i(pk, "surplusNum"));
+        a(m, "bookings").add(o("id", "o" + (++seq), "courseId", s(c, "courseId"), "starttime", start, "buyType", pk == null ? 2 : i(pk, "buyType")));
+        a(m, "consume").add(o("title", "预约 " + s(c, "courseName"), "money", "0.00", "time", now(), "store", s(store(s(c, "storeId")), "storeName")));
+        return o("msg", "预约成功");
     }
 
     // 教练资料 (CoachInfoResponse): 门店、头像、所教课程和评价数
@@ -935,7 +913,7 @@ public final class StandInServer {
                 taught.append(taught.length() == 0 ? "" : "、").append(s(co, "courseName"));
                 comments += i(co, "commentnum");
             }
-        return o("coachId", s(c, "coachId"), "coachName", s(c, "coachName"), "phone", s(c, "phone"), "grade", i(c, "grade"), "commentnum", comments,
+        return o("coachId", s(c, "coachId"), "coachName", s(c, "coachName"), "grade", i(c, "grade"), "commentnum", comments,
                 "storeName", s(store(s(c, "storeId")), "storeName"), "headurl", API + "pic/" + s(c, "coachId"), "description", "执教课程: " + taught);
     }
 
@@ -966,7 +944,6 @@ public final class StandInServer {
         JsonObject r = course(m, find(db, "courses", "courseId", s(b, "courseId")));
         r.addProperty("id", s(b, "id"));
         r.addProperty("starttime", s(b, "starttime"));
-        r.addProperty("endtime", s(b, "endtime"));
         r.addProperty("expendCourseType", i(b, "buyType"));
         r.addProperty("classStatus", s(b, "starttime").compareTo(now()) > 0 ? "待上课" : "已完成");
         return r;
@@ -996,9 +973,9 @@ public final class StandInServer {
             if (!all && (n == null || !s(n, "kind").equals(kind))) throw no("消息不存在");
             for (JsonObject x : msgs) if (all || x == n) x.addProperty("read", true);
         }
+        if (op.equals("messageList")) return o("datas", page(msgs, p.get("pageNo"), p.get("pageSize")));
         int unread = 0;
         for (JsonObject x : msgs) if (!x.get("read").getAsBoolean()) unread++;
-        if (op.equals("messageList")) return o("datas", page(msgs, p.get("pageNo"), p.get("pageSize")), "total", msgs.size(), "unread", unread);
         return o("total", unread);
     }
 
@@ -1028,7 +1005,7 @@ public final class StandInServer {
                 n++;
             }
         if (n == 0) throw no("没有上传数据");
-        return o("msg", "上传成功" + n + "条", "count", n);
+        return o("msg", "上传成功" + n + "条");
     }
 
     static double calories(JsonObject m, String from, String to) {
@@ -1059,7 +1036,7 @@ public final class StandInServer {
         rows.sort(Comparator.comparing((JsonObject x) -> -d(x, "calorie")));
         for (int k = 0; k < rows.size(); k++) if (s(rows.get(k), "userid").equals(s(m, "userid"))) mine = k + 1;
         return o("rankinglist", page(rows, p.get("page"), p.get("num")), "clublist", myClubs(m), "myranking", mine,
-                "mycalorie", String.valueOf(Math.round(calories(m, from, to))), "from", from, "to", to);
+                "mycalorie", String.valueOf(Math.round(calories(m, from, to))));
     }
 
     // ---------- body tests ----------

@@ -29,7 +29,6 @@ public class BluetoothLeService extends Service {
     private static final String TAG = "BluetoothLeService";
 
     public static final String ACTION_GATT_CONNECTED = "com.ble.activity.ACTION_GATT_CONNECTED";
-    public static final String ACTION_GATT_DISCONNECTED = "com.ble.activity.ACTION_GATT_DISCONNECTED";
     public static final String ACTION_GATT_SERVICES_DISCOVERED = "com.ble.activity.ACTION_GATT_SERVICES_DISCOVERED";
     public static final String ACTION_DATA_AVAILABLE = "com.ble.activity.ACTION_DATA_AVAILABLE";
     public static final String ACTION_RSSI_REFRESH = "com.ble.activity.ACTION_RSSI_REFRESH";
@@ -63,7 +62,6 @@ public class BluetoothLeService extends Service {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 mConnected = false;
                 Logger.i(TAG, "K3手环已断开");
-                sendBroadcast(new Intent(ACTION_GATT_DISCONNECTED));
             }
         }
 

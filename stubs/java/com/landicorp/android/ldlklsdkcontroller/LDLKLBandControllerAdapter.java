@@ -42,10 +42,9 @@ public class LDLKLBandControllerAdapter {
     private static final String ACCOUNT = "6217001234567890123";
     private final Context context;
     private HashMap<String, String> params = new HashMap<>();
-    private boolean reconnect; // 内存手环不会掉线，无需自动重连
     private BluetoothConnectListener connectListener;
     private LDLKLEMVFlowListener emvListener;
-    private String transferAmount, selectedAid, issuerScript;
+    private String transferAmount, issuerScript;
     private boolean stopOta;
 
     public LDLKLBandControllerAdapter(Context context) {
@@ -54,7 +53,8 @@ public class LDLKLBandControllerAdapter {
 
     public void setConnectParams(HashMap<String, String> connectParams) { params = connectParams; }
 
-    public void setReconnectFlag(boolean flag) { reconnect = flag; }
+    // 内存手环不会掉线，无需自动重连
+    public void setReconnectFlag(boolean flag) { }
 
     public void connectBLEBlueTooth(BluetoothConnectListener listener) {
         connectListener = listener;
@@ -199,7 +199,8 @@ public class LDLKLBandControllerAdapter {
         listener.onRequestOnline(new LDPBOCAccountInfo(ACCOUNT, "01", null, new byte[]{(byte) 0x9F, 0x26, 0x08}));
     }
 
-    public void setSelectApplicationAid(String aid) { selectedAid = aid; }
+    // 手环上只有一个电子钱包，无需选择
+    public void setSelectApplicationAid(String aid) { }
 
     public void doSecondIssuance(String aid, String script) { issuerScript = script; }
 

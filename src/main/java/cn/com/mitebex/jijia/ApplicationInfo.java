@@ -104,7 +104,7 @@ public class ApplicationInfo extends Application {
     }
 
     public void setGoStorelist(List<clubMode> goStorelist) {
-        this.goStorelist = goStorelist == null ? new ArrayList<clubMode>() : goStorelist;
+        this.goStorelist = goStorelist;
     }
 
     // 体测数据的数字字体

@@ -224,7 +224,7 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
         FenvetixUtils.getInstance(this);//init fenvetix data
         app = (ApplicationInfo) getApplicationContext();
         app.mActivity = this;
-        app.mainActivity = this;// 手环闹钟、久坐提醒页用 mainActivity (B-shell N1)
+        app.mainActivity = this;// 手环闹钟、久坐提醒页用 mainActivity
 
         isclickable = false;
         exerciseRecordModel = new ExerciseRecordModel(this);

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 public class MyNewsListActivity extends SuperActivity implements PullToRefreshBase.OnRefreshListener2<ListView>,
         AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
 
-    public static final String ACTION_MES = "cn.etzmico.broadcastreceiverregister.MSE";
-    public static final String ACTION_ZHINENG = "cn.etzmico.broadcastreceiverregister.ZHINENG";
+    private static final String ACTION_MES = "cn.etzmico.broadcastreceiverregister.MSE";
+    private static final String ACTION_ZHINENG = "cn.etzmico.broadcastreceiverregister.ZHINENG";
     private PullToRefreshListView news_list;
     private NewsAdapter adapter;
     private DataService dataService = new DataService();

@@ -726,7 +726,7 @@ public class UTESQLOperate {
 
         try {
             // dateCarlendark supplies the morning up to 18:00 (1080 minutes) and dateCarlendarNext
-            // the evening from 18:00. One night is built from the two. Grouping by time keeps one
+            // the evening after 18:00. One night is built from the two. Grouping by time keeps one
             // row per timestamp.
             cursor1 = database.query("sleep_table_" + dateCarlendark, null, "time<=?", new String[] { String.valueOf(18*60) }, "time",
                     null, "time");

@@ -13,7 +13,7 @@ import java.util.List;
  * 申请手环来电提醒要用的权限，已全部授予时直接回调
  */
 public class PermissionUtils {
-    public static final int CODE_MULTI_PERMISSION = 100;
+    private static final int CODE_MULTI_PERMISSION = 100;
 
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
 

@@ -26,10 +26,6 @@ public class Channel implements Parcelable {
         return transmitter.transmit(command);
     }
 
-    public int close() throws RemoteException {
-        return transmitter.close();
-    }
-
     @Override
     public int describeContents() {
         return 0;

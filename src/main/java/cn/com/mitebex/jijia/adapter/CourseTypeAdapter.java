@@ -66,7 +66,7 @@ public class CourseTypeAdapter extends BaseAdapter {
         } else if (mode.buyType == 2) {//免费的课
             holer.tv_course_info.setText("使用免费课");
         }
-        holer.tv_course_buy_time.setText(String.format(context.getString(R.string.adapters_course_surplus), mode.surplusNum + ""));
+        holer.tv_course_buy_time.setText(String.format(context.getString(R.string.tv_course_info), mode.surplusNum + ""));
         return convertView;
     }
 

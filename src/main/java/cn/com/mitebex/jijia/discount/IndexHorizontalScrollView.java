@@ -12,10 +12,6 @@ public class IndexHorizontalScrollView extends HorizontalScrollView {
     private Today24HourView today24HourView;
     private boolean isFirst;
 
-    public IndexHorizontalScrollView(Context context) {
-        super(context);
-    }
-
     public IndexHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,10 +4,8 @@ import cn.com.mitebex.jijia.response.JsonResponseParser;
 import org.xutils.http.annotation.HttpResponse;
 
 /**
- * 智能设备消息设为已读 (code "200" 为成功)
+ * 智能设备消息设为已读
  */
 @HttpResponse(parser = JsonResponseParser.class)
 public class ZhiNengSetread {
-
-    public String code;
 }

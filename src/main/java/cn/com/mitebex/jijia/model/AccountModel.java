@@ -2,13 +2,11 @@ package cn.com.mitebex.jijia.model;
 
 import android.content.Context;
 
-import cn.com.mitebex.jijia.ApplicationInfo;
 import cn.com.mitebex.jijia.entity.MeasureListEntity;
 import cn.com.mitebex.jijia.entity.MyClubEntity;
 import cn.com.mitebex.jijia.entity.MyMemberShipTypeListEntity;
 import cn.com.mitebex.jijia.entity.ShareEntity;
 import cn.com.mitebex.jijia.entity.StoreRecordListEntity;
-import cn.com.mitebex.jijia.net.LinkURL;
 import cn.com.mitebex.jijia.net.RequestURL;
 import cn.com.mitebex.jijia.response.ClubLogoBean;
 import cn.com.mitebex.jijia.response.ContractInBody570Response;
@@ -19,28 +17,16 @@ import cn.com.mitebex.jijia.response.MuscleResponse;
 import cn.com.mitebex.jijia.response.WeightResponse;
 
 import org.xutils.common.Callback.CommonCallback;
-import org.xutils.http.RequestParams;
 import org.xutils.x;
+
+import static cn.com.mitebex.jijia.net.URLtransformParams_POST.params;
 
 /**
  * 账户相关的后台访问 (俱乐部, 人体成分, 分享)
  */
 public class AccountModel {
 
-    private Context context;
-
     public AccountModel(Context context) {
-        this.context = context;
-    }
-
-    private static RequestParams params(String url, String... keyValues) {
-        RequestParams params = new RequestParams(url);
-        params.addBodyParameter(LinkURL.TOKEN, ApplicationInfo.getInstance().getDeviceID());
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            if (keyValues[i + 1] != null)
-                params.addBodyParameter(keyValues[i], keyValues[i + 1]);
-        }
-        return params;
     }
 
     // 俱乐部logo

@@ -16,7 +16,8 @@ import java.io.File;
  */
 public class URLtransformParams_POST {
 
-    private static RequestParams params(String url, String... keyValues) {
+    // 也用于 AccountModel, ExerciseRecordModel
+    public static RequestParams params(String url, String... keyValues) {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter(LinkURL.TOKEN, ApplicationInfo.getInstance().getDeviceID());
         for (int i = 0; i + 1 < keyValues.length; i += 2) {

@@ -28,8 +28,6 @@ public class AccountMembershiptypeResponse extends BaseResponse {
         /** 是否已激活 */
         public boolean activate;
         public String cardname;
-        private String type;
-        private String clubmember;
         private String membershipbuyid;
         /** 剩余请假天数 */
         public int leaveddate;
@@ -37,27 +35,9 @@ public class AccountMembershiptypeResponse extends BaseResponse {
         private String enddate;
         private String storename;
         private String clubid;
-        private String storeid;
         private String clubname;
         private String cardtype;
         private String cardnum;
-        private String cardurl;
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
-        public String getClubmember() {
-            return clubmember;
-        }
-
-        public void setClubmember(String clubmember) {
-            this.clubmember = clubmember;
-        }
 
         public String getMembershipbuyid() {
             return membershipbuyid;
@@ -107,14 +87,6 @@ public class AccountMembershiptypeResponse extends BaseResponse {
             this.clubid = clubid;
         }
 
-        public String getStoreid() {
-            return storeid;
-        }
-
-        public void setStoreid(String storeid) {
-            this.storeid = storeid;
-        }
-
         public String getClubname() {
             return clubname;
         }
@@ -137,14 +109,6 @@ public class AccountMembershiptypeResponse extends BaseResponse {
 
         public void setCardnum(String cardnum) {
             this.cardnum = cardnum;
-        }
-
-        public String getCardurl() {
-            return cardurl;
-        }
-
-        public void setCardurl(String cardurl) {
-            this.cardurl = cardurl;
         }
     }
 }

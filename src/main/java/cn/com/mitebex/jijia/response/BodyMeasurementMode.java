@@ -34,10 +34,6 @@ public class BodyMeasurementMode {
         this.nvalue_units = nvalue_units;
     }
 
-    public String getNorm() {
-        return norm;
-    }
-
     public void setNorm(String norm) {
         this.norm = norm;
     }

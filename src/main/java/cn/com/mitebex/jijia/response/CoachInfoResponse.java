@@ -11,7 +11,6 @@ public class CoachInfoResponse extends BaseResponse {
     public String coachId;
     public String coachName;
     public String storeName;
-    public String phone;
     public String headurl;
     /** 介绍 */
     public String description;

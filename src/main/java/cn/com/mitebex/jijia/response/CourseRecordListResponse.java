@@ -11,5 +11,4 @@ import java.util.List;
 public class CourseRecordListResponse extends BaseResponse {
 
     public List<RecordCourseDetailResponse.DataBean> datas;
-    public int total;
 }

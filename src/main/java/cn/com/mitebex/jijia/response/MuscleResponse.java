@@ -10,7 +10,6 @@ import org.xutils.http.annotation.HttpResponse;
 @HttpResponse(parser = JsonResponseParser.class)
 public class MuscleResponse {
 
-    public String code;
     private List<DatasBean> datas;
 
     public List<DatasBean> getDatas() {

@@ -15,7 +15,6 @@ public class NewsListEntry extends BaseResponse {
     /** 一条消息 (俱乐部消息和智能设备消息同样的字段) */
     public static class DatasBean {
         public String id;
-        public String type;
         public String title;
         public String content;
         public String time;

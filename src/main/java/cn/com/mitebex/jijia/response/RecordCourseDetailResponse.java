@@ -22,7 +22,6 @@ public class RecordCourseDetailResponse extends BaseResponse {
 
         /** 预约记录 id */
         public String id;
-        public String endtime;
         public String coursePic;
         public String courseId;
         public String coachId;

@@ -22,7 +22,7 @@ public class BuyCourseActivity extends SuperActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.buy_course_layout);
+        setContentView(R.layout.activity_webview);
         webView.loadUrl(RequestURL.BUY_URL + "?token=" + ApplicationInfo.getInstance().getDeviceID());
     }
 

@@ -13,7 +13,6 @@ import cn.com.mitebex.jijia.response.CourseInfoResponse;
 import cn.com.mitebex.jijia.response.CourseMode;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
 import cn.com.mitebex.jijia.utils.LoadProgressManager;
-import cn.com.mitebex.jijia.utils.Logger;
 import cn.com.mitebex.jijia.utils.TitleManager;
 import cn.com.mitebex.jijia.utils.ToolBox;
 import cn.com.mitebex.jijia.utils.YouMengSTA;
@@ -34,7 +33,6 @@ public class CoachCourseDetailsActivity extends SuperActivity implements Callbac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coursedetails_layout);
-        Logger.i("CoachCourseDetailsActivity", "isintentflag=" + getIntent().getBooleanExtra("isintentflag", false));
         loadProgressManager = new LoadProgressManager(this, this);
         getData();
     }

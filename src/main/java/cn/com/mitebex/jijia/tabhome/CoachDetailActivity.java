@@ -11,7 +11,6 @@ import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.SuperActivity;
 import cn.com.mitebex.jijia.net.DataService;
 import cn.com.mitebex.jijia.response.CoachInfoResponse;
-import cn.com.mitebex.jijia.utils.Logger;
 import cn.com.mitebex.jijia.utils.TitleManager;
 import cn.com.mitebex.jijia.utils.ToolBox;
 import cn.com.mitebex.jijia.utils.YouMengSTA;
@@ -24,7 +23,6 @@ import org.xutils.common.Callback;
  * 教练详情: 头像、姓名、评分、介绍, 以及进入教练发布的课程 (OppintmentCourseNewActivity 的教练模式)
  */
 public class CoachDetailActivity extends SuperActivity implements Callback.CommonCallback<CoachInfoResponse> {
-    private static final String TAG = "CoachDetailActivity";
     private TitleManager titleManger;
     private String coachid;
 
@@ -33,8 +31,6 @@ public class CoachDetailActivity extends SuperActivity implements Callback.Commo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coach_detail_layout);
         coachid = getIntent().getStringExtra("coachid");
-        // 从课程详情进入时带 type (private/team/record) 和 intentFlag "PTCTAG"
-        Logger.i(TAG, "type=" + getIntent().getStringExtra("type") + ",intentFlag=" + getIntent().getStringExtra("intentFlag"));
         new DataService().CoachInfo_GP(this, this, coachid);
     }
 

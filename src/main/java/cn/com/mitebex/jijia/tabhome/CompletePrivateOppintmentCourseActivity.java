@@ -14,7 +14,6 @@ import cn.com.mitebex.jijia.net.DataService;
 import cn.com.mitebex.jijia.response.CourseRecordListResponse;
 import cn.com.mitebex.jijia.response.RecordCourseDetailResponse;
 import cn.com.mitebex.jijia.utils.LoadProgressManager;
-import cn.com.mitebex.jijia.utils.Logger;
 import cn.com.mitebex.jijia.utils.TitleManager;
 import cn.com.mitebex.jijia.utils.YouMengSTA;
 
@@ -40,8 +39,6 @@ public class CompletePrivateOppintmentCourseActivity extends SuperActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.course_type_layout);
-        // 从约课页面打开时为 true
-        Logger.i("CompletePrivateOppintmentCourseActivity", "intentFlag=" + getIntent().getBooleanExtra("intentFlag", false));
         loadProgressManager = new LoadProgressManager(this, this);
         loadProgressManager.start();
         getData();

@@ -260,7 +260,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         click_image = titleManaget.click_image;
         parent_layouts = titleManaget.parent_layouts;
         title_click_view = titleManaget.title_click_view;
-        initPopupWindow(title_click_view);// 标题点击要用的门店弹框 (C-home §4)
+        initPopupWindow(title_click_view);// 标题点击要用的门店弹框
 
         eventBus = EventBus.getDefault();
         eventBus.register(this);

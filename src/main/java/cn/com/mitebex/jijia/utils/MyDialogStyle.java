@@ -41,9 +41,6 @@ public class MyDialogStyle extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dismiss();
-        if (listener == null) {
-            return;
-        }
         if (v.getId() == R.id.tv_dialog_confirm) {
             listener.Confirm();
         } else {

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class BanSlidingViewPager extends ViewPager {
 
-    public BanSlidingViewPager(Context context) {
-        super(context);
-    }
-
     public BanSlidingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

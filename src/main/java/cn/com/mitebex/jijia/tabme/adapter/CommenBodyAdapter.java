@@ -19,12 +19,10 @@ import java.util.List;
  */
 public class CommenBodyAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<BodyDetailQHEntity.BodyfatBean> bodyfat;
 
     public CommenBodyAdapter(Context context, List<BodyDetailQHEntity.BodyfatBean> bodyfat) {
-        this.context = context;
         this.bodyfat = bodyfat;
         this.mInflater = LayoutInflater.from(context);
     }

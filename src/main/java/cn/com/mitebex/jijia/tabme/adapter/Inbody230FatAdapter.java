@@ -18,12 +18,10 @@ import java.util.List;
  */
 public class Inbody230FatAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<InbodyDetailResponse.FatdataBean> bodyfat;
 
     public Inbody230FatAdapter(Context context, List<InbodyDetailResponse.FatdataBean> bodyfat) {
-        this.context = context;
         this.bodyfat = bodyfat;
         this.mInflater = LayoutInflater.from(context);
     }

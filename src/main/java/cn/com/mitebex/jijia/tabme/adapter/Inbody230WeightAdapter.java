@@ -18,12 +18,10 @@ import java.util.List;
  */
 public class Inbody230WeightAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<InbodyDetailResponse.GoaldataBean> bodydata;
 
     public Inbody230WeightAdapter(Context context, List<InbodyDetailResponse.GoaldataBean> bodydata) {
-        this.context = context;
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }

@@ -17,12 +17,10 @@ import java.util.List;
  */
 public class Inbody570CataDataAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<InbodyDetailResponse.NutritionalanalysisBean> bodydata;
 
     public Inbody570CataDataAdapter(Context context, List<InbodyDetailResponse.NutritionalanalysisBean> bodydata) {
-        this.context = context;
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }

@@ -18,12 +18,10 @@ import java.util.List;
  */
 public class MuscleAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<InbodyDetailResponse.MuscledataBean> bodydata;
 
     public MuscleAdapter(Context context, List<InbodyDetailResponse.MuscledataBean> bodydata) {
-        this.context = context;
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }

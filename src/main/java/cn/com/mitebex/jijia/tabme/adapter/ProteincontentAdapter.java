@@ -21,12 +21,10 @@ import java.util.List;
  */
 public class ProteincontentAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<BodyDetailQHEntity.ProteincontentBean> bodydata;
 
     public ProteincontentAdapter(Context context, List<BodyDetailQHEntity.ProteincontentBean> bodydata) {
-        this.context = context;
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }

@@ -20,12 +20,10 @@ import java.util.List;
  */
 public class WeaterAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<BodyDetailQHEntity.MoisturecontentBean> bodydata;
 
     public WeaterAdapter(Context context, List<BodyDetailQHEntity.MoisturecontentBean> bodydata) {
-        this.context = context;
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }

@@ -18,12 +18,10 @@ import java.util.List;
  */
 public class WeightAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater mInflater;
     public List<BodyDetailQHEntity.BasisdataBean> bodydata;
 
     public WeightAdapter(Context context, List<BodyDetailQHEntity.BasisdataBean> bodydata) {
-        this.context = context;
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }
