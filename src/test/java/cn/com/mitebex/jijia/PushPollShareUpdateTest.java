@@ -23,9 +23,7 @@ import org.xutils.common.Callback.CommonCallback;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import cn.com.k3.BluetoothLeService;
 import cn.com.mitebex.jijia.response.LastTestDateResponse;
@@ -62,13 +60,6 @@ public class PushPollShareUpdateTest extends ServerTest {
         shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), ble.onBind(new Intent()));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private Intent opened(String extra) {
         JPushStandIn.push(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "健佳", "您有一条新消息", extra);

@@ -10,6 +10,8 @@ import org.xutils.common.Callback.CommonCallback;
 import org.xutils.common.Callback.TypedCallback;
 
 import java.lang.reflect.Type;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import cn.com.mitebex.jijia.net.DataService;
@@ -51,6 +53,15 @@ public abstract class ServerTest {
         assertTrue("no reply", done[0]);
         if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
         return (T) result[0];
+    }
+
+    /** Runs the main looper (with its clock) until done, bounded. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     protected UserDataInfo login(String phone, String password) throws InterruptedException {

@@ -29,7 +29,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.com.k3.BluetoothLeService;
 import cn.com.mitebex.jijia.entity.ZhiNengEntry;
@@ -61,13 +60,6 @@ public class StartTest extends ServerTest {
         shadowOf((Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), ble.onBind(new Intent()));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static <A extends Activity> A next(Activity from, Class<A> c) {
         Intent i = shadowOf(from).getNextStartedActivity();

@@ -22,9 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import cn.com.mitebex.jijia.ApplicationInfo;
 import cn.com.mitebex.jijia.R;
@@ -54,13 +52,6 @@ public class ClubTabTest extends ServerTest {
     }
 
     /** Runs the main looper (and its clock) until the condition holds, bounded. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     public static <F extends Fragment> F show(FragmentActivity host, F f) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();

@@ -16,8 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import cn.com.mitebex.jijia.ServerTest;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
@@ -44,13 +42,6 @@ public abstract class HomeScreenTest extends ServerTest {
     }
 
     /** Runs the main looper until the condition holds, bounded. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     static int rows(PullToRefreshListView list) {
         ListView lv = list.getRefreshableView();

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import cn.com.mitebex.jijia.EqumenRecordActivity;
@@ -38,7 +36,6 @@ import cn.com.mitebex.jijia.usermanager.UserConfig;
 import de.greenrobot.event.EventBus;
 import stub.server.StandInServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,13 +50,6 @@ public class MeTabTest extends ServerTest {
         UserConfig.getInstance().saveUserInfo(login("13800000001", "123456"));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static <A extends Activity> A open(Class<A> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();

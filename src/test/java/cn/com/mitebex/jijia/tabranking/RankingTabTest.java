@@ -18,7 +18,6 @@ import cn.com.mitebex.jijia.response.AccountRankingResponse;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
 
 import static cn.com.mitebex.jijia.tabclub.ClubTabTest.show;
-import static cn.com.mitebex.jijia.tabclub.ClubTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
