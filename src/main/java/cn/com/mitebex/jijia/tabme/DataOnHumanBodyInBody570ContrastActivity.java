@@ -461,8 +461,7 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 			bodyDataBean.setItems(result.getDatas().get(0).getNutritionalanalysis().get(i).getItems());//项目名称
 			bodyDataBean.setLeftnvalue(result.getDatas().get(0).getNutritionalanalysis().get(i).getNvalue());//第一个数值
 			bodyDataBean.setNvalue(result.getDatas().get(1).getNutritionalanalysis().get(i).getNvalue());//第二个数值
-			// Every nutrition row takes the unit of the first record's row 0. The percent and base
-			// rows instead use their own row's unit.
+			// Every nutrition row takes the unit of the first record's row of the same index.
 			bodyDataBean.setNvalue_units(result.getDatas().get(0).getNutritionalanalysis().get(i).getNvalue_units());
 			nutritionList.add(bodyDataBean);
 		}
@@ -481,8 +480,8 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 			goaldataBean.setItems(result.getDatas().get(0).getGoaldata().get(i).getItems());//项目名称
 			goaldataBean.setLeftnvalue(result.getDatas().get(0).getGoaldata().get(i).getNvalue());//左值
 			goaldataBean.setNvalue(result.getDatas().get(1).getGoaldata().get(i).getNvalue());//右值
-			// As with nutrition, every weight row gets row 0's unit; the fat and muscle loops do
-			// the same.
+			// As with nutrition, every weight row gets its own row's unit; the fat and muscle loops
+			// do the same.
 			goaldataBean.setNvalue_units(result.getDatas().get(0).getGoaldata().get(i).getNvalue_units());
 			goaldataBeans.add(goaldataBean);
 		}

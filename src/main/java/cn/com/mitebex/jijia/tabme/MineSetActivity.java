@@ -290,7 +290,7 @@ public class MineSetActivity extends SuperActivity {
 
     /**
      * Sends the installed versionName and package name for the update check. The reply goes to
-     * callBack. This is the only place that fills version, which the dialog text shows.
+     * callBack. This is the only place that fills version (the installed one).
      */
     private void getData() {
         try {

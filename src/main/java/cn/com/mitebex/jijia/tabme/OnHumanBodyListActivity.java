@@ -699,8 +699,8 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
 
         Intent intent = new Intent();
         Logger.i(TAG, "position" + paramInt);
-        // Two rows sit ahead of the data, so click position 2 maps to list index 0; positions 0
-        // and below are ignored.
+        // Two rows sit ahead of the data, so click position 2 maps to list index 0; positions 1
+        // and below (the header rows) are ignored.
         String dervice = adapter.getList().get(paramInt - 2).getDevicesource();
         String bodyId = adapter.getList().get(paramInt - 2).getBodyid();
         String type = adapter.getList().get(paramInt - 2).getDevicesource();

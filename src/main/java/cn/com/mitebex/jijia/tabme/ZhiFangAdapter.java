@@ -74,8 +74,8 @@ public class ZhiFangAdapter extends BaseAdapter {
         // including 14, and 14 or more. For example 9.9 takes the first colour, 10 the second and
         // 14 the third.
         if (fatcontent.get(position).getItems().equals("内脏脂肪指数") || fatcontent.get(position).getItems().equals("内脏脂肪分析结果")) {
-            // The value is parsed only when it is non-empty, and it must then be numeric. An empty
-            // value leaves the colour the recycled view already had.
+            // The value is parsed only when it is a number. An empty value or a verdict leaves the
+            // colour the recycled view already had.
             if (!TextUtils.isEmpty(fatcontent.get(position).getNvalue()) && fatcontent.get(position).getNvalue().matches("[0-9.]+")) {
 
 
