@@ -46,7 +46,7 @@ public class FlowInfoBar extends View {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         float textY = 16 * density;
-        paint.setColor(Color.DKGRAY);
+        paint.setColor(Color.WHITE);   // 体测页是深色底
         canvas.drawText(items, 0, textY, paint);
         canvas.drawText(rsstatus, paint.measureText(items) + 10 * density, textY, paint);
         canvas.drawText(value, width - paint.measureText(value), textY, paint);
@@ -65,7 +65,6 @@ public class FlowInfoBar extends View {
         float x = fill - labelWidth - 4 * density;
         if (x < 0) {
             // 条太短，放在条外
-            paint.setColor(Color.DKGRAY);
             x = fill + 4 * density;
         }
         canvas.drawText(label, x, bottom - 4 * density, paint);
