@@ -917,7 +917,7 @@ public final class StandInServer {
                 "storeName", s(store(s(c, "storeId")), "storeName"), "headurl", API + "pic/" + s(c, "coachId"), "description", "执教课程: " + taught);
     }
 
-    // 在线购课 (BuyCourseActivity 的页面): 开通俱乐部的收费课, 付款后得到 10 节的课时包
+    // 在线购课 (BuyCourseActivity 的页面): 开通俱乐部的收费课. 支付是计费服务, 这里不重建: 付款一律未支付
     static String buyPage(String path, Map<String, String> p) {
         JsonObject m = member(p.get("token"));
         StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>购买课程</title></head><body>");
@@ -925,10 +925,7 @@ public final class StandInServer {
         if (path.startsWith("/alipay/pay")) {
             JsonObject c = find(db, "courses", "priceId", p.getOrDefault("priceId", ""));
             if (c == null || i(c, "isfree") == 1) return b + "<p>没有这个课程</p></body></html>";
-            a(m, "packages").add(o("id", "pk" + (++seq), "priceId", s(c, "priceId"), "buyType", 0, "surplusNum", 10));
-            a(m, "consume").add(o("title", "购买" + s(c, "courseName") + "(10节)", "money", String.format("%.2f", d(c, "price") * 10), "time", now(),
-                    "store", s(store(s(c, "storeId")), "storeName")));
-            return b + "<p>支付成功，已购买" + s(c, "courseName") + " 10节</p></body></html>";
+            return b + "<p>" + s(c, "courseName") + " 10节 ¥" + String.format("%.2f", d(c, "price") * 10) + "：未支付</p></body></html>";
         }
         for (JsonObject c : l(db, "courses")) {
             JsonObject club = club(s(store(s(c, "storeId")), "clubid"));

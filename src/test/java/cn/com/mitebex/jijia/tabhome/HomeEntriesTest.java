@@ -127,8 +127,8 @@ public class HomeEntriesTest extends HomeScreenTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay));  // 付款页留在本页
         assertEquals(pay, shadowOf(web).getLastLoadedUrl());
         int before = lessons("pr1");
-        assertTrue(get(pay).contains("支付成功"));
-        assertEquals(before + 1, lessons("pr1"));
+        assertTrue(get(pay).contains("未支付"));      // 计费服务的替身只答未支付
+        assertEquals(before, lessons("pr1"));
 
         CaptureActivity scan = open(CaptureActivity.class, new Intent());
         Camera camera = ReflectionHelpers.getField(scan, "camera");
