@@ -385,7 +385,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 Intent intent = new Intent(getActivity(), OppintmentCourseNewActivity.class);
                 intent.putExtra("storename", "storename");
                 intent.putExtra("clubname", clubname);
-                intent.putExtra("type", "1");
+                intent.putExtra("fromtype", "team");// 团操课, 约课列表读 fromtype
                 getActivity().startActivity(intent);
                 break;
             case R.id.layout_go_store://去商店

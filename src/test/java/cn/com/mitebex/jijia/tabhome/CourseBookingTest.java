@@ -32,7 +32,7 @@ public class CourseBookingTest extends HomeScreenTest {
     }
 
     private static OppintmentCourseNewActivity groupCourses() throws Exception {
-        OppintmentCourseNewActivity a = open(OppintmentCourseNewActivity.class, new Intent().putExtra("storename", "storename").putExtra("type", "1"));
+        OppintmentCourseNewActivity a = open(OppintmentCourseNewActivity.class, new Intent().putExtra("storename", "storename").putExtra("fromtype", "team"));
         waitFor(() -> "国贸店".equals(text(a, R.id.title_text)));     // 两个门店, 没选过时用第一个
         return a;
     }
