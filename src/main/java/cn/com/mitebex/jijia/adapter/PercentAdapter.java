@@ -21,13 +21,13 @@ public class PercentAdapter extends BaseAdapter {
 
     private Context context;
     private LayoutInflater mInflater;
-    public List<PercentdataBean> moisturecontent;
+    public List<? extends PercentdataBean> moisturecontent;
 
     /**
      * normal only tells whether the caller currently shows all rows; the hiding of equal rows is
      * done by the caller on the list itself.
      */
-    public PercentAdapter(Context context, List<PercentdataBean> moisturecontent, boolean normal) {
+    public PercentAdapter(Context context, List<? extends PercentdataBean> moisturecontent, boolean normal) {
         this.context = context;
         this.moisturecontent = moisturecontent;
         mInflater = LayoutInflater.from(context);

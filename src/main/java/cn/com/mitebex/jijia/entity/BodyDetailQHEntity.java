@@ -3,6 +3,7 @@ package cn.com.mitebex.jijia.entity;
 import java.util.List;
 
 import cn.com.mitebex.jijia.response.BodyMeasurementMode;
+import cn.com.mitebex.jijia.response.InbodyDetailResponse;
 import cn.com.mitebex.jijia.response.JsonResponseParser;
 import org.xutils.http.annotation.HttpResponse;
 
@@ -265,146 +266,16 @@ public class BodyDetailQHEntity extends BaseEntity {
         this.proteincontent = proteincontent;
     }
 
-    public static class HumanbodycontentBean {
-
-        private String items;
-        private double nvalue;
-        private String nvalue_units;
-        private double percent;
-        private String rsstatus;
-
-        public String getItems() {
-            return items;
-        }
-
-        public void setItems(String items) {
-            this.items = items;
-        }
-
-        public double getNvalue() {
-            return nvalue;
-        }
-
-        public void setNvalue(double nvalue) {
-            this.nvalue = nvalue;
-        }
-
-        public String getNvalue_units() {
-            return nvalue_units;
-        }
-
-        public void setNvalue_units(String nvalue_units) {
-            this.nvalue_units = nvalue_units;
-        }
-
-        public double getPercent() {
-            return percent;
-        }
-
-        public void setPercent(double percent) {
-            this.percent = percent;
-        }
-
-        public String getRsstatus() {
-            return rsstatus;
-        }
-
-        public void setRsstatus(String rsstatus) {
-            this.rsstatus = rsstatus;
-        }
+    public static class HumanbodycontentBean extends InbodyDetailResponse.PercentdataBean {
     }
 
-    public static class BasisdataBean {
-
-        private String items;
-        private double nvalue;
-        private String nvalue_units;
-
-        public String getItems() {
-            return items;
-        }
-
-        public void setItems(String items) {
-            this.items = items;
-        }
-
-        public double getNvalue() {
-            return nvalue;
-        }
-
-        public void setNvalue(double nvalue) {
-            this.nvalue = nvalue;
-        }
-
-        public String getNvalue_units() {
-            return nvalue_units;
-        }
-
-        public void setNvalue_units(String nvalue_units) {
-            this.nvalue_units = nvalue_units;
-        }
+    public static class BasisdataBean extends InbodyDetailResponse.GoaldataBean {
     }
 
-    public static class BodyfatBean {
-
-        private String items;
-        private String nvalue;
-        private String nvalue_units;
-
-        public String getItems() {
-            return items;
-        }
-
-        public void setItems(String items) {
-            this.items = items;
-        }
-
-        public String getNvalue() {
-            return nvalue;
-        }
-
-        public void setNvalue(String nvalue) {
-            this.nvalue = nvalue;
-        }
-
-        public String getNvalue_units() {
-            return nvalue_units;
-        }
-
-        public void setNvalue_units(String nvalue_units) {
-            this.nvalue_units = nvalue_units;
-        }
+    public static class BodyfatBean extends InbodyDetailResponse.NutritionalanalysisBean {
     }
 
-    public static class MoisturecontentBean {
-
-        private String items;
-        private String nvalue;
-        private String nvalue_units;
-
-        public String getItems() {
-            return items;
-        }
-
-        public void setItems(String items) {
-            this.items = items;
-        }
-
-        public String getNvalue() {
-            return nvalue;
-        }
-
-        public void setNvalue(String nvalue) {
-            this.nvalue = nvalue;
-        }
-
-        public String getNvalue_units() {
-            return nvalue_units;
-        }
-
-        public void setNvalue_units(String nvalue_units) {
-            this.nvalue_units = nvalue_units;
-        }
+    public static class MoisturecontentBean extends InbodyDetailResponse.NutritionalanalysisBean {
     }
 
     public static class ProteincontentBean {

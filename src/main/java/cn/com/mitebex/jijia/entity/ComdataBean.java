@@ -1,24 +1,13 @@
 package cn.com.mitebex.jijia.entity;
 
+import cn.com.mitebex.jijia.response.InbodyDetailResponse;
+
 /**
- * 两次体测对比的一行 (数值)
+ * 两次体测对比的一行 (数值): 第二次的值是 nvalue, 第一次的值是 leftnvalue
  */
-public class ComdataBean {
+public class ComdataBean extends InbodyDetailResponse.GoaldataBean {
 
-    private String items;
-    /** 第一次的值 */
     private double leftnvalue;
-    /** 第二次的值 */
-    private double nvalue;
-    private String nvalue_units;
-
-    public String getItems() {
-        return items;
-    }
-
-    public void setItems(String items) {
-        this.items = items;
-    }
 
     public double getLeftnvalue() {
         return leftnvalue;
@@ -26,21 +15,5 @@ public class ComdataBean {
 
     public void setLeftnvalue(double leftnvalue) {
         this.leftnvalue = leftnvalue;
-    }
-
-    public double getNvalue() {
-        return nvalue;
-    }
-
-    public void setNvalue(double nvalue) {
-        this.nvalue = nvalue;
-    }
-
-    public String getNvalue_units() {
-        return nvalue_units;
-    }
-
-    public void setNvalue_units(String nvalue_units) {
-        this.nvalue_units = nvalue_units;
     }
 }
