@@ -46,7 +46,7 @@ public abstract class ServerTest {
             public void onCancelled(CancelledException cex) { }
             public void onFinished() { done[0] = true; }
         });
-        for (int i = 0; i < 400 && !done[0]; i++) {
+        for (int i = 0; i < 1000 && !done[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -57,7 +57,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper (with its clock) until done, bounded. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }

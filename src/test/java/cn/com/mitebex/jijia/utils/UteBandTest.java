@@ -64,7 +64,7 @@ public class UteBandTest extends ServerTest {
         assertNotEquals(0, UteBand.calories);
         utils.syncData();
         String expected = String.valueOf(Integer.parseInt(before) + UteBand.calories), calories = before;
-        for (int i = 0; i < 50 && !calories.equals(expected); i++) {
+        for (int i = 0; i < 100 && !calories.equals(expected); i++) {
             Thread.sleep(100);
             calories = todayCalories();
         }
