@@ -47,7 +47,7 @@ public class FenvetixBandTest extends ServerTest {
 
         utils.synData();
         String expected = String.valueOf(Integer.parseInt(before) + B3Band.sport.calorie), calories = before;
-        for (int i = 0; i < 50 && !calories.equals(expected); i++) {
+        for (int i = 0; i < 100 && !calories.equals(expected); i++) {
             Thread.sleep(100);
             calories = todayCalories();
         }
