@@ -144,6 +144,7 @@ public class RetrievePasswordActivity extends SuperActivity implements
 				ToolBox.showToast(this, "手机号不能为空");
 			} else {
 				ToolBox.showToast(this, "发送验证码");
+				sendvCode.setClickable(false);// 倒计时结束前不能再点
 				timer = new Timer();
 				// First tick at once, then one every 1000 ms; the countdown starts before the code
 				// request returns.
@@ -284,6 +285,7 @@ public class RetrievePasswordActivity extends SuperActivity implements
 		}
 		time = 60;
 		sendvCode.setText("发送短信验证码");
+		sendvCode.setClickable(true);
 		Logger.d("onerror", reason);
 	}
 

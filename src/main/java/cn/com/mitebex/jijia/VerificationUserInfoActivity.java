@@ -103,6 +103,7 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
         // The text watchers read this field only when text changes. setupViews sets no text, so
         // assigning it after setupViews still comes before any call.
         editTextCilick=this;
+        initview(JsonToObject(userinfoJson));// 用激活时服务器给的资料预填
     }
 
     private void setupViews() {

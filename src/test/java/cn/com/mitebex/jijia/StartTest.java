@@ -156,6 +156,7 @@ public class StartTest extends ServerTest {
         waitFor(v::isFinishing);
 
         VerificationUserInfoActivity info = next(v, VerificationUserInfoActivity.class);
+        assertEquals("陈晨", ((TextView) info.findViewById(R.id.nameEdit)).getText().toString());   // 服务器资料预填
         type(info, R.id.nameEdit, "陈晨");
         info.findViewById(R.id.sexRelative).performClick();
         shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.man_choose_rl).performClick();
@@ -205,6 +206,7 @@ public class StartTest extends ServerTest {
         RetrievePasswordActivity r = next(a, RetrievePasswordActivity.class);
         type(r, R.id.phoneEdit, phone);
         r.findViewById(R.id.sendvCode).performClick();
+        assertFalse(r.findViewById(R.id.sendvCode).isClickable());   // 倒计时中不再起新的计时器
         waitFor(() -> StandInServer.lastSms(phone) != null);
         type(r, R.id.vcodeEdit, StandInServer.lastSms(phone));
         type(r, R.id.newestpassword, "np2468");
