@@ -995,6 +995,9 @@ public final class StandInServer {
                 JsonObject x = e.getAsJsonObject().deepCopy();
                 if (x.has("startdate")) x.add("statdate", x.remove("startdate"));
                 String list = k.equals("steps") ? "exercise" : k, date = s(x, "statdate");
+                Matcher ymd = Pattern.compile("(\\d+)-(\\d{1,2})-(\\d{1,2})").matcher(date);   // K3 报 "2027-1-5"
+                if (ymd.matches())
+                    x.addProperty("statdate", date = String.format("%s-%02d-%02d", ymd.group(1), Integer.parseInt(ymd.group(2)), Integer.parseInt(ymd.group(3))));
                 if (list.equals("exercise")) x.addProperty("device", device);
                 for (JsonObject old : l(m, list))
                     if (!list.equals("heart") && s(old, "statdate").equals(date) && s(old, "device").equals(s(x, "device"))) a(m, list).remove(old);

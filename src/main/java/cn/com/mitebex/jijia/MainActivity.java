@@ -1074,5 +1074,6 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        isVision = true;// 主界面在前台时收集 K3 手环的历史数据
     }
 }
