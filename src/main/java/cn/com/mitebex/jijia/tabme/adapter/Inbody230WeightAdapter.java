@@ -19,9 +19,9 @@ import java.util.List;
 public class Inbody230WeightAdapter extends BaseAdapter {
 
     private LayoutInflater mInflater;
-    public List<InbodyDetailResponse.GoaldataBean> bodydata;
+    public List<? extends InbodyDetailResponse.GoaldataBean> bodydata;
 
-    public Inbody230WeightAdapter(Context context, List<InbodyDetailResponse.GoaldataBean> bodydata) {
+    public Inbody230WeightAdapter(Context context, List<? extends InbodyDetailResponse.GoaldataBean> bodydata) {
         this.bodydata = bodydata;
         this.mInflater = LayoutInflater.from(context);
     }

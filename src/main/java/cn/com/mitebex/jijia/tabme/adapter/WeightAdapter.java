@@ -1,68 +1,18 @@
 package cn.com.mitebex.jijia.tabme.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.entity.BodyDetailQHEntity;
-import cn.com.mitebex.jijia.net.CommonUtil;
 
 import java.util.List;
 
 /**
- * 清华同方 基础数据: name, value formatted by CommonUtil.persistTwo, and unit.
+ * 清华同方 基础数据: the same rows as Inbody230WeightAdapter (name, value formatted by
+ * CommonUtil.persistTwo, and unit).
  */
-public class WeightAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    public List<BodyDetailQHEntity.BasisdataBean> bodydata;
+public class WeightAdapter extends Inbody230WeightAdapter {
 
     public WeightAdapter(Context context, List<BodyDetailQHEntity.BasisdataBean> bodydata) {
-        this.bodydata = bodydata;
-        this.mInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return bodydata.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return bodydata.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.databody_include_item, null);
-            holder.databody_nameage__item_tv = (TextView) convertView.findViewById(R.id.databody_nameage__item_tv);
-            holder.databody_age_item_tv = (TextView) convertView.findViewById(R.id.databody_age_item_tv);
-            holder.databody_age_zh_item_tv = (TextView) convertView.findViewById(R.id.databody_age_zh_item_tv);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.databody_nameage__item_tv.setText(bodydata.get(position).getItems());
-        holder.databody_age_item_tv.setText(CommonUtil.persistTwo(String.valueOf(bodydata.get(position).getNvalue())));
-        holder.databody_age_zh_item_tv.setText(bodydata.get(position).getNvalue_units());
-        return convertView;
-    }
-
-    class ViewHolder {
-        private TextView databody_nameage__item_tv;
-        private TextView databody_age_item_tv;
-        private TextView databody_age_zh_item_tv;
+        super(context, bodydata);
     }
 }
