@@ -257,6 +257,11 @@ public class StartTest extends ServerTest {
         assertEquals(club.getSigning() + "", text(main, R.id.tv_sign_number));
         assertEquals(club.getAccomplish() + "", text(main, R.id.tv_finishcourse_number));
         assertEquals(View.VISIBLE, main.findViewById(R.id.gifview).getVisibility());
+        // 动画区容得下向下弯的曲线和站在曲线上的精灵, 精灵的图由 Glide 载入
+        View area = main.findViewById(R.id.rlt_animation_layout), sprite = main.findViewById(R.id.gifview);
+        assertTrue(area.getHeight() >= main.getWindowManager().getDefaultDisplay().getHeight() / 3 + 20 + 70);
+        assertTrue(sprite.getY() + sprite.getHeight() <= area.getHeight());
+        waitFor(() -> ((ImageView) sprite).getDrawable() != null);
         // 首页第 2 页: K3 手环报当天 8000 步、5.60 公里、300 卡
         app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE)
                 .putExtra(BluetoothLeService.EXTRA_DATA, new byte[]{0x01, 0, 0, 0x1F, 0x40, 0x02, 0x30, 0x01, 0x2C, 1, 72, 90}));

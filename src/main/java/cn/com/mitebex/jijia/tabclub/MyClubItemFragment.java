@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.WebViewActivity;
 import cn.com.mitebex.jijia.entity.MyClubEntity;
+import cn.com.mitebex.jijia.tabhome.CompletePrivatePublishCourseActivity;
 import cn.com.mitebex.jijia.tabhome.LeaveActivity;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
 import cn.com.mitebex.jijia.utils.YouMengSTA;
@@ -70,6 +71,7 @@ public class MyClubItemFragment extends Fragment implements View.OnClickListener
         my_member_type_rl.setOnClickListener(this);
         tel_by_rl.setOnClickListener(this);
         tel_by_leave.setOnClickListener(this);
+        view.findViewById(R.id.publish_course_rl).setOnClickListener(this);
     }
 
     @Override
@@ -156,6 +158,10 @@ public class MyClubItemFragment extends Fragment implements View.OnClickListener
                 Intent leaveIntent=new Intent(getActivity(), LeaveActivity.class);
                 // Launched through the host activity, with no club data passed.
                 getActivity().startActivity(leaveIntent);
+                break;
+            case R.id.publish_course_rl://私教已发布课程
+                startActivity(new Intent(getActivity(), CompletePrivatePublishCourseActivity.class)
+                        .putExtra("clubid", club.getClubid()).putExtra("clubname", club.getClubname()));
                 break;
         }
     }

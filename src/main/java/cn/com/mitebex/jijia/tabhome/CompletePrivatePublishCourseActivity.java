@@ -260,6 +260,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		// Starts over from page 1 and drops everything loaded so far before requesting again.
 		indexPage = 1;
 		myCourseTypeList.clear();
+		myClubList.clear();
 		myCourseList.clear();
 		adapter.removeAllData();
 		getData();

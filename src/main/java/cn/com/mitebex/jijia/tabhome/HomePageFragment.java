@@ -363,6 +363,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // The animation area is one third of the screen height plus 20 px, for example 1920 / 3 +
         // 20 = 660.
         fllowerAnimation.init(getActivity(), MainActivity.handler, handlers, screenWidth, screenHeight / 3 + 20);
+        // 动画区: 色块高度再加曲线下垂的 70 px (SpiritAnimation.arcdis)
+        rlt_animation_layout.getLayoutParams().height = screenHeight / 3 + 20 + 70;
     }
 
     private void getlightServer() {

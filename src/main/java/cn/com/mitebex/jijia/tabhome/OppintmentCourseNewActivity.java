@@ -327,7 +327,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                 break;
 
             case R.id.title_click_view:
-                queryByStore(v);
+                if (!isCoach) queryByStore(v);// 门店弹框只在会员模式有
                 break;
 
 

@@ -1,20 +1,29 @@
 package cn.com.mitebex.jijia.tabhome;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.YearMonth;
 
 import cn.com.calendar.CalendarView;
 import cn.com.mitebex.jijia.R;
+import cn.com.mitebex.jijia.entity.MyClubEntity;
+import cn.com.mitebex.jijia.model.AccountModel;
+import cn.com.mitebex.jijia.tabclub.ClubTabTest;
+import cn.com.mitebex.jijia.tabclub.MyClubItemFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,11 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
 // 教练列表、教练详情、教练发布的课程、预约记录、课程日历
 public class CoachAndRecordTest extends HomeScreenTest {
 
-    private static CompletePrivatePublishCourseActivity published() throws Exception {
-        CompletePrivatePublishCourseActivity a = open(CompletePrivatePublishCourseActivity.class,
-                new Intent().putExtra("clubid", "c1").putExtra("clubname", "健佳健身·国贸俱乐部"));
+    // 从俱乐部页的 "私教已发布课程" 一行进入
+    private CompletePrivatePublishCourseActivity published() throws Exception {
+        MyClubItemFragment page = new MyClubItemFragment();
+        page.setArguments(new Bundle());
+        page.getArguments().putSerializable("club", call(MyClubEntity.class, cb -> new AccountModel(app).getMyClub(cb)).getClublist().get(0));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ClubTabTest.show(host, page);
+        host.findViewById(R.id.publish_course_rl).performClick();
+        CompletePrivatePublishCourseActivity a = next(host, CompletePrivatePublishCourseActivity.class);
         waitFor(() -> rows(a.findViewById(R.id.listview)) == 2);   // 国贸俱乐部的团课: 动感单车、流瑜伽
         return a;
+    }
+
+    // 点筛选栏, 在弹出的列表里点一行
+    private static void filter(CompletePrivatePublishCourseActivity a, int bar, int list, int row) {
+        a.findViewById(bar).performClick();
+        ListView pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
+        pop.getAdapter().getView(row, null, pop).performClick();
     }
 
     @Test
@@ -46,6 +68,7 @@ public class CoachAndRecordTest extends HomeScreenTest {
         detail.findViewById(R.id.tv_coach_course).performClick();
         OppintmentCourseNewActivity taught = next(detail, OppintmentCourseNewActivity.class);
         assertEquals("教练发布课程", text(taught, R.id.title_text));
+        taught.findViewById(R.id.title_click_view).performClick();  // 教练模式没有门店弹框
         waitFor(() -> rows(taught.findViewById(R.id.listview)) == 2);
 
         CompletePrivatePublishCourseActivity pub = published();
@@ -90,6 +113,14 @@ public class CoachAndRecordTest extends HomeScreenTest {
     @Test
     public void monthCalendarPickReachesItsCaller() throws Exception {
         CompletePrivatePublishCourseActivity pub = published();
+        filter(pub, R.id.rl_all_course, R.id.pop_listview, 2);         // 团操课
+        assertEquals("团操课", text(pub, R.id.tv_course_name));
+        waitFor(() -> rows(pub.findViewById(R.id.listview)) == 2);
+        filter(pub, R.id.rl_club, R.id.pop_listview_club, 1);          // 国贸俱乐部
+        assertEquals("健佳健身·国贸俱乐部", text(pub, R.id.title_text));
+        waitFor(() -> rows(pub.findViewById(R.id.listview)) == 2);
+        ListView clubs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listview_club);
+        assertEquals(2, clubs.getCount());                            // 重新加载后俱乐部不重复: 全部俱乐部、国贸俱乐部
         pub.findViewById(R.id.right_image).performClick();
         Intent request = shadowOf(pub).getNextStartedActivity();
         CourseCalendarActivity cal = open(CourseCalendarActivity.class, request);
