@@ -180,6 +180,9 @@ public class BraceletK3AlarmActivity extends SuperActivity implements View.OnCli
             saveAlarmState();
             //保存闹钟时间
             SharedPreferencesUtils.setParam(BraceletK3AlarmActivity.this, "alarm_time", alramTime, getBluethName());
+            if (app != null) {
+                app.mainActivity.setAlermTime();
+            }
         }
 
         @Override

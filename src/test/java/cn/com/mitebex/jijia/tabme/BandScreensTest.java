@@ -130,6 +130,7 @@ public class BandScreensTest extends ServerTest {
         Intent open = next(page);
         BraceletK3AlarmActivity alarm = Robolectric.buildActivity(BraceletK3AlarmActivity.class, open).setup().get();
         tap(alarm.findViewById(R.id.slide_swith_two)); // 开
+        assertArrayEquals(new byte[]{0x11, 1, 7, 0}, shadowOf(band).getLatestWrittenBytes()); // 默认 7:00
         alarm.findViewById(R.id.rl_alarm_time).performClick();
         pick(6, 45);
         assertArrayEquals(new byte[]{0x11, 1, 6, 45}, shadowOf(band).getLatestWrittenBytes());
