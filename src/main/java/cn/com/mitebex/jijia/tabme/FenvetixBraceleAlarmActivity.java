@@ -92,8 +92,7 @@ public class FenvetixBraceleAlarmActivity extends SuperActivity implements View.
                     if (switchstate == 1 && lakalutils.isConnect&&!StringUtil.isEmpty(finnal_time)) {
                         lakalutils.set_alram_clock(finnal_time, FenvetixBraceleAlarmActivity.this, "1");
                     }
-                    // Kept so close() can send this same time with "2". Only this callback sets
-                    // it.
+                    // Kept so close() can send this same time with "2".
                     FenvetixBraceleAlarmActivity.this.finnal_time=finnal_time;
                 }else{
                     tv_alarm_time.setText("7:00");
@@ -139,6 +138,7 @@ public class FenvetixBraceleAlarmActivity extends SuperActivity implements View.
                 alramTime="7:00";
                 tv_alarm_time.setText("7:00");
             }
+            finnal_time = alramTime;
             // switchstate was just set to 1, so in effect this sends only when connected.
             if (switchstate == 1 && lakalutils.isConnect&&!StringUtil.isEmpty(alramTime)) {
                 lakalutils.set_alram_clock(alramTime, FenvetixBraceleAlarmActivity.this, "1");
@@ -148,9 +148,8 @@ public class FenvetixBraceleAlarmActivity extends SuperActivity implements View.
 
         @Override
         public void close() {
-            // finnal_time is set only by the picker, so turning off sends "2" only after a time
-            // was picked on this screen. The time restored in open() is not sent. It is cleared
-            // after sending so a second close does not resend it.
+            // finnal_time holds the time shown, set by open() or the picker, and turning off sends
+            // it with "2". It is cleared after sending so a second close does not resend it.
             if (status == 1 && switchstate == 1 && lakalutils.isConnect&&!StringUtil.isEmpty(finnal_time)) {
                 lakalutils.set_alram_clock(finnal_time, FenvetixBraceleAlarmActivity.this, "2");
                 finnal_time=null;

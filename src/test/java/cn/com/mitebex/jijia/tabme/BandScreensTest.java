@@ -185,6 +185,9 @@ public class BandScreensTest extends ServerTest {
         LDAlarmClockRecord clock = B3Band.alarms.get(0);
         assertEquals(6 * 60 + 45, clock.getHour() * 60 + clock.getMinute());
         assertTrue(clock.isOpen());
+        alarm = Robolectric.setupActivity(FenvetixBraceleAlarmActivity.class); // 再次进入，关闭
+        tap(alarm.findViewById(R.id.slide_swith_two));
+        assertFalse(B3Band.alarms.get(0).isOpen());
 
         page.findViewById(R.id.rl_sit).performClick();
         FenvetixBraLongSitNotifyActivity sit = Robolectric.buildActivity(FenvetixBraLongSitNotifyActivity.class, next(page)).setup().get();
