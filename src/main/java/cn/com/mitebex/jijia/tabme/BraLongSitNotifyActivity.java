@@ -260,6 +260,7 @@ public class BraLongSitNotifyActivity extends SuperActivity implements
 							tv_end_time.setText("18:00");
 						}
 					}
+					setDefultTime();
 				}
 			}
 		});
@@ -282,10 +283,11 @@ public class BraLongSitNotifyActivity extends SuperActivity implements
 		timePop.setOnData(new DisplayTimePopwindow.OnGetData() {
 			@Override
 			public void onDataCallBack(int position, String unit) {
-				// The chosen interval only updates the labels. Nothing is stored or sent here.
+				// The popup has stored the interval; setDefultTime sends it with the saved times.
 				if (unit != null) {
 					tv_notify_time.setText(unit+"分钟");
 					tv_notify_tip.setText("在选定时间内，超过"+unit+"分钟未运动手环将震动提醒");
+					setDefultTime();
 				}
 			}
 		});

@@ -285,11 +285,14 @@ public class FenvetixBraLongSitNotifyActivity extends SuperActivity implements V
 			public void onDataCallBack(int index ,String result) {
 				if(null!=result){
 					Log.d("BraLongSitNotifyActivity", "提醒事件的回调内容"+result);
-					// The new interval is only kept in firstval here. It reaches the bracelet the
-					// next time a start or end time is picked or the switch is turned on.
+					// The new interval is kept in firstval and sent with the window, as a start or
+					// end pick is.
 					firstval = result;
 					tv_notify_time.setText(result+"分钟");
 					tv_notify_tip.setText("在选定时间内，超过"+result+"分钟未运动手环将震动提醒");
+					if(status==1&&lakalutils.isConnect){
+						lakalutils.sedentary_reminder(firsthourStart, firstminStart, secondhourEnd, secondminEnd, firstval,FenvetixBraLongSitNotifyActivity.this,"1");//开
+					}
 				}
 			}
 		});

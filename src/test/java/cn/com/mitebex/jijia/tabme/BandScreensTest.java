@@ -153,11 +153,13 @@ public class BandScreensTest extends ServerTest {
         assertArrayEquals(new byte[]{0x12, 2, 8, 0, 18, 0}, shadowOf(band).getLatestWrittenBytes()); // 默认 8:00-18:00，60 分钟
         sit.findViewById(R.id.rl_start_time).performClick();
         pick(9, 0);
+        assertArrayEquals(new byte[]{0x12, 2, 9, 0, 18, 0}, shadowOf(band).getLatestWrittenBytes());
         sit.findViewById(R.id.rl_end_time).performClick();
         pick(17, 30);
+        assertArrayEquals(new byte[]{0x12, 2, 9, 0, 17, 30}, shadowOf(band).getLatestWrittenBytes());
         sit.findViewById(R.id.rl_item_time).performClick();
-        ListView minutes = (ListView) shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_display_time);
-        minutes.performItemClick(null, 0, 0); // 45 分钟
+        minutes(0); // 45 分钟
+        assertArrayEquals(new byte[]{0x12, 1, 9, 0, 17, 30}, shadowOf(band).getLatestWrittenBytes());
         tap(onOff);
         assertArrayEquals(new byte[]{0x12, 0, 0, 0, 0, 0}, shadowOf(band).getLatestWrittenBytes());
         tap(onOff);
@@ -196,6 +198,9 @@ public class BandScreensTest extends ServerTest {
         sit.findViewById(R.id.rl_start_time).performClick();
         pick(9, 30);
         assertArrayEquals(new int[]{1, 9, 30, 18, 0, 60}, B3Band.sittingOptions);
+        sit.findViewById(R.id.rl_item_time).performClick();
+        minutes(2); // 120 分钟
+        assertArrayEquals(new int[]{1, 9, 30, 18, 0, 120}, B3Band.sittingOptions);
     }
 
     /** MainActivity's part: the K3 service bound, and the main screen kept in ApplicationInfo. */
@@ -236,6 +241,11 @@ public class BandScreensTest extends ServerTest {
         ((NumberPicker) pop.findViewById(R.id.np_alarm_hour)).setValue(hour);
         ((NumberPicker) pop.findViewById(R.id.np_alarm_minute)).setValue(minute);
         pop.findViewById(R.id.tv_alarm_confirm).performClick();
+    }
+
+    /** Picks a row of the DisplayTimePopwindow just shown: 0 = 45, 1 = 60, 2 = 120 minutes. */
+    private void minutes(int row) {
+        ((ListView) shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.lv_display_time)).performItemClick(null, row, 0);
     }
 
     private static void tap(View slideSwitch) {
