@@ -94,7 +94,7 @@ public class BleParentActivity extends FragmentActivity {
         }
         Logger.i(TAG, "K3手环数据类型=" + d[0]);
         if (d[0] == 0x01) {
-            OnTodayData(u32(d, 1), u16(d, 5) / 100f, u16(d, 7), d[9] & 0xff, d[10] & 0xff, d[11] & 0xff);
+            OnTodayData(u32(d, 1), u16(d, 5) / 1000f, u16(d, 7), d[9] & 0xff, d[10] & 0xff, d[11] & 0xff);
         } else if (d[0] == 0x02 && d.length >= 13) {
             ExiciseEntity entity = new ExiciseEntity();
             entity.setStatdate(date(d));
@@ -116,7 +116,7 @@ public class BleParentActivity extends FragmentActivity {
     }
 
     /**
-     * 当天的步数、距离（公里）、卡路里、睡眠状态、心率和电量
+     * 当天的步数、距离（十公里，MainActivity 乘 10 得公里，与历史的公里数一致）、卡路里、睡眠状态、心率和电量
      */
     public void OnTodayData(int totalstep, float totalkm, int totalcalorie, int sleepState, int heart, int battery) {
     }

@@ -71,7 +71,7 @@ public class K3BandTest {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, k3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8000, screen.steps);
-        assertEquals(5.6f, screen.km, 0.001f);
+        assertEquals(0.56f, screen.km, 0.001f); // 十公里，MainActivity 乘 10
         assertEquals(72, screen.heart);
 
         screen.setSitPrompt(2, 8, 0, 18, 0);

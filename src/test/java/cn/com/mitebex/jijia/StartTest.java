@@ -261,13 +261,15 @@ public class StartTest extends ServerTest {
         app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE)
                 .putExtra(BluetoothLeService.EXTRA_DATA, new byte[]{0x01, 0, 0, 0x1F, 0x40, 0x02, 0x30, 0x01, 0x2C, 1, 72, 90}));
         waitFor(() -> text(main, R.id.tv_step).equals("8000"));
-        assertEquals("56.00", text(main, R.id.tv_distance));   // MainActivity 把公里数乘 10
+        assertEquals("5.60", text(main, R.id.tv_distance));
         assertEquals("300", text(main, R.id.tv_calorie));
         // K3 历史: 一天的运动, 以日期全 0 的睡眠结束; 主界面在前台时收集并上传, 成功后记下同步时间
         app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE)
-                .putExtra(BluetoothLeService.EXTRA_DATA, new byte[]{0x02, 0x07, (byte) 0xEA, 12, 1, 0, 0, 0x03, (byte) 0xE8, 0, 0x50, 0, 120}));
+                .putExtra(BluetoothLeService.EXTRA_DATA, new byte[]{0x02, 0x07, (byte) 0xEA, 12, 1, 0, 0, 0x03, (byte) 0xE8, 0x02, 0x30, 0, 120}));
         app.sendBroadcast(new Intent(BluetoothLeService.ACTION_DATA_AVAILABLE).putExtra(BluetoothLeService.EXTRA_DATA, new byte[]{3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}));
         waitFor(() -> !SharedPreferencesUtils.getParam(app, "syn_data_last_time", "", SharedPreferencesUtils.getBluethName(app)).toString().isEmpty());
+        // 服务器收到的当天和历史同为 5.60 公里
+        waitFor(() -> StandInServer.memberField("13800000003", "exercise").split("\"distance\":\"5.60\"").length == 3);
 
         selected(main, 1);   // 俱乐部
         waitFor(() -> main.findViewById(R.id.tel_by_name_tv) != null && text(main, R.id.tel_by_name_tv).equals("王敏"));
