@@ -327,7 +327,8 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                 rankinglist = accountRankingResponse.getRankinglist();
                 // "[]" is the string form of an empty list, so this matches only a page with no
                 // rows. The rest of the success path still runs afterwards.
-                if (rankinglist.toString().equals("[]")) {
+                // Only an empty first page means no ranking; a later one is the end of the list.
+                if (rankinglist.toString().equals("[]") && page == 1) {
                     loadProgressManager.showEmpty("暂时没有排名");
                 }
                 // Pages add up in rankinglistAll. Every path that starts a new query must clear it
@@ -351,6 +352,10 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                 // 9, placed 2 px below the top, and the new rows follow under it.
                 if (page >= 2) {
                     rankingListview.setSelectionFromTop(listSizeSX, 2);
+                }
+                // After an empty later page, the next pull up asks for that page again.
+                if (rankinglist.isEmpty() && page > 1) {
+                    page--;
                 }
                 loadProgressManager.end();
             } else {

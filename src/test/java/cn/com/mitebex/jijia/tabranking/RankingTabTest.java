@@ -1,7 +1,9 @@
 package cn.com.mitebex.jijia.tabranking;
 
 import android.app.Application;
+import android.database.DataSetObserver;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.ServerTest;
@@ -76,9 +80,17 @@ public class RankingTabTest extends ServerTest {
         AccountRankingResponse club = server(1, "c1");
         shows(club);
 
-        tab.onPullUpToRefresh(null);                                    // 第 2 页: 没有更多
-        waitFor(() -> text(R.id.tv_load_msg).equals("暂时没有排名"));
+        boolean[] answered = {false};
+        ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().registerDataSetObserver(new DataSetObserver() {
+            public void onChanged() { answered[0] = true; }
+        });
+        tab.onPullUpToRefresh(null);                                    // 第 2 页: 没有更多, 列表照旧显示
+        waitFor(() -> answered[0]);
+        assertEquals(View.GONE, host.findViewById(R.id.load_layout).getVisibility());
         assertEquals(club.getRankinglist().size(), rows());
+        Field page = RankingHomeFragment.class.getDeclaredField("page");   // 下次上拉还取第 2 页
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(tab));
         pick(R.id.ranking_week_paiming_rl, R.id.pop_listview, 0);      // 上周, 从第 1 页重新开始
         shows(server(0, "c1"));
     }
