@@ -281,10 +281,13 @@ public class StartTest extends ServerTest {
         assertEquals(unread > 0 ? View.VISIBLE : View.GONE, main.findViewById(R.id.tv_msg_no).getVisibility());
         assertEquals("cn.com.mitebex.jijia.MyNewsListActivity", tap(main, R.id.iv_zoom));
         assertEquals(View.GONE, main.findViewById(R.id.tv_msg_no).getVisibility());
+        ((View) main.findViewById(R.id.scroll_view).getParent()).findViewById(R.id.right_image).performClick();   // 标题栏的铃铛
+        assertEquals("cn.com.mitebex.jijia.MyNewsListActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("cn.com.mitebex.jijia.tabme.MyProfileActivity", tap(main, R.id.home_personal_data_tv));
         assertEquals("cn.com.mitebex.jijia.tabme.TakeExerciseActivity", tap(main, R.id.take_exercise_text));
         assertEquals("cn.com.mitebex.jijia.tabme.OnHumanBodyListActivity", tap(main, R.id.databody_mine_text));
         assertEquals("cn.com.mitebex.jijia.tabme.FitnessDataActivity", tap(main, R.id.motion_records_text));
+        assertEquals("cn.com.mitebex.jijia.tabme.FitnessDataActivity", tap(main, R.id.fitness_record_text));
         assertEquals("cn.com.mitebex.jijia.tabme.FitnessProficiencyActivity", tap(main, R.id.fitness_degree_text));
         assertEquals("cn.com.mitebex.jijia.tabme.ConsumeRecodeActivity", tap(main, R.id.consume_recode_tv));
         assertEquals("cn.com.mitebex.jijia.tabme.BraceletTypeActivity", tap(main, R.id.consume_bracelet_ll));

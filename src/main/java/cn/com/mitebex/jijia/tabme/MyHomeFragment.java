@@ -366,11 +366,13 @@ public class MyHomeFragment extends Fragment implements View.OnClickListener, ch
             // Opening the message list hides the badge. Setting flag makes onResume fetch both
             // counts again on return, so the badge can reappear.
             case R.id.iv_zoom://返回消息铃铛消除
+            case R.id.right_image://标题栏铃铛
                 startActivity(new Intent(getActivity(), MyNewsListActivity.class));
                 flag = true;
                 tv_msg_no.setVisibility(view.GONE);
                 break;
             case R.id.motion_records_text://运动记录
+            case R.id.fitness_record_text:
                 startActivity(new Intent(getActivity(), FitnessDataActivity.class));
                 break;
             case R.id.take_exercise_text://居家运动
