@@ -201,7 +201,13 @@ public class MeTabTest extends ServerTest {
         DataOnHumanBodyActivity qh = open(DataOnHumanBodyActivity.class, new Intent().putExtra("id", "0"));   // 推送 bodytest
         waitFor(() -> qh.findViewById(R.id.load_layout).getVisibility() == View.GONE);
         assertTrue(text(qh, R.id.gradeText).length() > 0);
-        assertTrue(rows(list(qh, R.id.GuZhi_lv)) > 0);
+        ListView guZhi = list(qh, R.id.GuZhi_lv);   // 数值标签在行内 (体重、BMI 等都超过 90%)
+        waitFor(() -> guZhi.getChildCount() > 0 && ((TextView) guZhi.getChildAt(guZhi.getChildCount() - 1).findViewById(R.id.databody_age_lx_tv)).length() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < guZhi.getChildCount(); i++) {
+            View row = guZhi.getChildAt(i);
+            assertTrue(row.findViewById(R.id.databody_progress_layout_ll).getRight() <= row.getWidth() - row.getPaddingRight());
+        }
         EventBus.getDefault().post(new PollingEvent(true));   // 轮询发现新的体测
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
