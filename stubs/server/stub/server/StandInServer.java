@@ -618,7 +618,8 @@ public final class StandInServer {
             }
             case "account/getLastTestDate": {
                 List<JsonObject> t = tests(me(p));
-                return o("time", t.isEmpty() ? "" : s(t.get(0), "bodytime"));
+                if (t.isEmpty()) throw no("暂时没有体测数据");
+                return o("time", s(t.get(0), "bodytime"));
             }
             case "account/getIngredientTestData": {   // 空 bodyid: 最近一次清华同方
                 m = me(p);

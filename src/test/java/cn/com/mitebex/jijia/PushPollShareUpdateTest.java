@@ -142,6 +142,10 @@ public class PushPollShareUpdateTest extends ServerTest {
         }
         assertEquals("yes", ApplicationInfo.pollingPush);
         body.destroy();
+        ApplicationInfo.pollingPush = "no";
+        UserConfig.getInstance().saveUserInfo(login("13800000003", "888888"));   // 没有体测的会员: 不提示
+        onPoll.onSuccess(call(LastTestDateResponse.class, cb -> ds.SniffersData_GG(app, null, 0, cb)));
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test
