@@ -363,7 +363,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // The animation area is one third of the screen height plus 20 px, for example 1920 / 3 +
         // 20 = 660.
         fllowerAnimation.init(getActivity(), MainActivity.handler, handlers, screenWidth, screenHeight / 3 + 20);
-        // 动画区: 色块高度再加曲线下垂的 70 px (SpiritAnimation.arcdis)
+        // The area also holds the curve, which sags up to arcdis (70 px) below that height.
         rlt_animation_layout.getLayoutParams().height = screenHeight / 3 + 20 + 70;
     }
 
