@@ -207,6 +207,7 @@ public class MeTabTest extends ServerTest {
         for (int i = 0; i < guZhi.getChildCount(); i++) {
             View row = guZhi.getChildAt(i);
             assertTrue(row.findViewById(R.id.databody_progress_layout_ll).getRight() <= row.getWidth() - row.getPaddingRight());
+            assertTrue(row.getTop() + row.findViewById(R.id.databody_item_progressbar).getBottom() <= guZhi.getHeight());   // 最后一行的进度条也在列表内
         }
         EventBus.getDefault().post(new PollingEvent(true));   // 轮询发现新的体测
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
