@@ -129,6 +129,14 @@ public final class StandInServer {
         return id;
     }
 
+    /** Publishes another session of a course, as a coach would from the back office; returns its id. */
+    public static synchronized String publishAgain(String courseId) {
+        JsonObject c = find(db, "courses", "courseId", courseId).deepCopy();
+        c.addProperty("courseId", "g" + (++seq));
+        a(db, "courses").add(c);
+        return s(c, "courseId");
+    }
+
     // ---------- JSON and date helpers ----------
 
     static JsonObject o(Object... kv) {
@@ -525,10 +533,13 @@ public final class StandInServer {
             case "account/ranking":
                 return ranking(me(p), p);
             case "coach/coachCourseList":
-            case "account/course":
-                return o("courselist", page(courses(me(p), p), p.get("page"), p.getOrDefault("num", p.get("size"))),
-                        "coursetypelist", arr(List.of(o("coursetype", "私教课", "typeid", "0"), o("coursetype", "团操课", "typeid", "1"))),
-                        "clublist", myClubs(me(p)));
+            case "account/course": {   // 课程类型和俱乐部只随第 1 页返回
+                JsonObject r = o("courselist", page(courses(me(p), p), p.get("page"), p.getOrDefault("num", p.get("size"))));
+                if (num(p.get("page"), 1) > 1) return r;
+                r.add("coursetypelist", arr(List.of(o("coursetype", "私教课", "typeid", "0"), o("coursetype", "团操课", "typeid", "1"))));
+                r.add("clublist", myClubs(me(p)));
+                return r;
+            }
             case "coach/getBuyCourseTypeList":
             case "coach/getBuyGroupCourseTypeList": {   // 可用的课时包 (购买 0 / 赠送 1)
                 m = me(p);

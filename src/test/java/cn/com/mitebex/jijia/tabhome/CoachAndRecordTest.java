@@ -24,6 +24,8 @@ import cn.com.mitebex.jijia.entity.MyClubEntity;
 import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.tabclub.ClubTabTest;
 import cn.com.mitebex.jijia.tabclub.MyClubItemFragment;
+import cn.com.mitebex.jijia.usermanager.UserConfig;
+import stub.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CoachAndRecordTest extends HomeScreenTest {
 
     // 从俱乐部页的 "私教已发布课程" 一行进入
-    private CompletePrivatePublishCourseActivity published() throws Exception {
+    private CompletePrivatePublishCourseActivity published(int courses) throws Exception {
         MyClubItemFragment page = new MyClubItemFragment();
         page.setArguments(new Bundle());
         page.getArguments().putSerializable("club", call(MyClubEntity.class, cb -> new AccountModel(app).getMyClub(cb)).getClublist().get(0));
@@ -41,7 +43,7 @@ public class CoachAndRecordTest extends HomeScreenTest {
         ClubTabTest.show(host, page);
         host.findViewById(R.id.publish_course_rl).performClick();
         CompletePrivatePublishCourseActivity a = next(host, CompletePrivatePublishCourseActivity.class);
-        waitFor(() -> rows(a.findViewById(R.id.listview)) == 2);   // 国贸俱乐部的团课: 动感单车、流瑜伽
+        waitFor(() -> rows(a.findViewById(R.id.listview)) == courses);
         return a;
     }
 
@@ -50,6 +52,29 @@ public class CoachAndRecordTest extends HomeScreenTest {
         a.findViewById(bar).performClick();
         ListView pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(list);
         pop.getAdapter().getView(row, null, pop).performClick();
+    }
+
+    // 每种课程、每个俱乐部在弹框里只列一次 (点筛选栏, 数弹出的列表, 再关上)
+    private static void popupsListEachEntryOnce(CompletePrivatePublishCourseActivity a) {
+        int[][] bars = {{R.id.rl_all_course, R.id.pop_listview, 3}, {R.id.rl_club, R.id.pop_listview_club, 2}};   // 全部、私教课、团操课; 全部俱乐部、中关村俱乐部
+        for (int[] b : bars) {
+            a.findViewById(b[0]).performClick();
+            assertEquals(b[2], ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(b[1])).getCount());
+            a.findViewById(b[0]).performClick();
+        }
+    }
+
+    @Test
+    public void pullUpAddsThe11thPublishedCourseAndThePopupsListEachEntryOnce() throws Exception {
+        for (int i = 0; i < 10; i++) StandInServer.publishAgain("g3");   // 中关村店的搏击操再发布 10 节, 共 11 节
+        UserConfig.getInstance().saveUserInfo(login("13800000004", "666666"));
+        CompletePrivatePublishCourseActivity pub = published(10);
+        pub.pullUp();
+        waitFor(() -> rows(pub.findViewById(R.id.listview)) == 11);
+        popupsListEachEntryOnce(pub);
+        pub.pullDown();
+        waitFor(() -> rows(pub.findViewById(R.id.listview)) == 10);
+        popupsListEachEntryOnce(pub);
     }
 
     @Test
@@ -71,7 +96,7 @@ public class CoachAndRecordTest extends HomeScreenTest {
         taught.findViewById(R.id.title_click_view).performClick();  // 教练模式没有门店弹框
         waitFor(() -> rows(taught.findViewById(R.id.listview)) == 2);
 
-        CompletePrivatePublishCourseActivity pub = published();
+        CompletePrivatePublishCourseActivity pub = published(2);
         View spin = row(pub.findViewById(R.id.listview), 0);
         assertEquals("动感单车", text(spin, R.id.tv_course_name));
         spin.performClick();
@@ -112,7 +137,7 @@ public class CoachAndRecordTest extends HomeScreenTest {
 
     @Test
     public void monthCalendarPickReachesItsCaller() throws Exception {
-        CompletePrivatePublishCourseActivity pub = published();
+        CompletePrivatePublishCourseActivity pub = published(2);
         filter(pub, R.id.rl_all_course, R.id.pop_listview, 2);         // 团操课
         assertEquals("团操课", text(pub, R.id.tv_course_name));
         waitFor(() -> rows(pub.findViewById(R.id.listview)) == 2);
