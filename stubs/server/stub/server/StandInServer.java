@@ -129,12 +129,11 @@ public final class StandInServer {
         return id;
     }
 
-    /** Publishes another session of a course, as a coach would from the back office; returns its id. */
-    public static synchronized String publishAgain(String courseId) {
+    /** Publishes another session of a course, as a coach would from the back office. */
+    public static synchronized void publishAgain(String courseId) {
         JsonObject c = find(db, "courses", "courseId", courseId).deepCopy();
         c.addProperty("courseId", "g" + (++seq));
         a(db, "courses").add(c);
-        return s(c, "courseId");
     }
 
     // ---------- JSON and date helpers ----------
