@@ -103,6 +103,7 @@ public class BluetoothUtils implements DeviceScanInterfacer, ICallback {
                         callback.updateStatue(false);
                     Logger.i(TAG, "断开了手环连接。。。。。");
                     if (reConnect && prepareDevice != null) {
+                        reConnect = false;
                         connect(prepareDevice);
                     } else {
                         device = null;
@@ -113,6 +114,7 @@ public class BluetoothUtils implements DeviceScanInterfacer, ICallback {
                     // At this point device is the entry passed to connect(). saveHistory moves it
                     // to the front of the stored history.
                     prepareDevice = null;
+                    getHistory();
                     saveHistory();
                     int height = UserConfig.getInstance().getUserinfo().getStature();
                     // An empty weight is sent as 0. A non-numeric weight makes parseInt throw

@@ -69,6 +69,15 @@ public class UteBandTest extends ServerTest {
             calories = todayCalories();
         }
         assertEquals(expected, calories);
+
+        // 换到不在身边的手环：连不上就停下，不反复重连
+        DeviceEntity away = new DeviceEntity();
+        away.setAddress("00:00:00:00:00:01");
+        utils.connect(away);
+        for (int i = 0; i < 10 && utils.getPrepareDevice() != null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(BluetoothUtils.CONNECT, utils.getStatus());
     }
 
     private String todayCalories() throws InterruptedException {
