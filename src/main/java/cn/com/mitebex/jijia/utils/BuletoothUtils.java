@@ -244,6 +244,7 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 					case CONNECTED_MSG:
 						connecting = false;
 						// The device is put at the head of the history before the sync starts.
+						getHistory();
 						saveHistory();
 						syncData();
 						//回调通知连接
@@ -453,8 +454,8 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 
 	//保存绑定历史
 	private void saveHistory(){
-		// Overwrites the stored history with the in-memory deviceList, which is loaded only by
-		// getHistory or updateHistory. One entry with the current address is dropped and a fresh
+		// Overwrites the stored history with the in-memory deviceList, which is loaded by
+		// getHistory or updateHistory (CONNECTED_MSG calls getHistory first). One entry with the current address is dropped and a fresh
 		// copy is put first, so the list runs most recent first. If device is null, the list is
 		// saved without changes.
 		DeviceEntity temp = null;
