@@ -127,7 +127,9 @@ public class PayService extends Service {
         }
         return iseService.isConnected();
     }
-    public PayService() {
+    @Override
+    public void onCreate() {
+        super.onCreate();
         iseService = LDSEServiceFactory.newInstance(this,
                 new SEServiceCreateCallBack() {
 
