@@ -50,7 +50,7 @@ public class FenvetixUtils implements LKLDeviceConnectListener {
     private FenvetixUtils(Context context) {
         mContext = context;
         mLDLKLConnectConfig = new LDLKLConnectConfig(context);
-        // 管理类不回调它的监听器（见 WatchControllerManager），所以不传
+        // 这里不需要手环Adapter的交易回调，所以不传监听器
         manager = WatchControllerManager.getInstance(null);
         manager.setWatchType(context, WatchType.FENVETIX_B3);
     }

@@ -90,13 +90,13 @@ public class WatchControllerManager implements WatchControllerListener {
 
         // watchType is stored even when no adapter is built for that type.
         this.watchType = watchType;
-        // Only FENVETIX_B3 creates an adapter, and each such call builds a new one with this manager
-        // as its listener. For any other type, the previous adapter (or null) stays in place, and
+        // Only FENVETIX_B3 creates an adapter, and each such call builds a new one with the listener
+        // given to getInstance. For any other type, the previous adapter (or null) stays in place, and
         // every method below keeps acting on it.
         switch (this.watchType) {
             case FENVETIX_B3:
                 adapter = new FenvetixB3Adapter(context);
-                adapter.setControllerListener(this);
+                adapter.setControllerListener(controllerListener);
                 break;
             default:
                 break;
@@ -706,16 +706,12 @@ public class WatchControllerManager implements WatchControllerListener {
         return null;
     }
 
-    // 以下回调由手环Adapter触发，此类不作处理
+    // 手环Adapter的回调交给 getInstance 传入的监听器，以下回调此类不作处理
 
     @Override
     public void onDeviceConnected() {
     }
 
-    /**
-     * The adapter built in setWatchType reports to this manager, not to controllerListener, so
-     * events that reach these empty bodies go no further.
-     */
     @Override
     public void onPinInputCompleted(String encryptedPin, String ksn, int numberOfKey) {
     }
