@@ -37,7 +37,7 @@ public class FenveTixBraceAdpter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDevices.size();
+        return mDevices != null ? mDevices.size() : k3Name.size();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FenveTixBraceAdpter extends BaseAdapter {
         }
 
         // getName is passed straight to setText with no trimming or check.
-        String blueName = mDevices.get(position).getName();
+        String blueName = mDevices != null ? mDevices.get(position).getName() : k3Name.get(position);
         holder.tvBraceName.setText(blueName);
 
         return convertView;
