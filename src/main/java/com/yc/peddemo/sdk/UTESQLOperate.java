@@ -365,7 +365,8 @@ public class UTESQLOperate {
             values.put("date", carlendarCurrent);
             values.put("time", sleepTimeMinute);
             boolean isExistDate = false;
-            if (database.query("sleep_total_table", null, "date=?", new String[] { String.valueOf(carlendarCurrent) }, null, null, null).getCount() > 0) {
+            cursor = database.query("sleep_total_table", null, "date=?", new String[] { String.valueOf(carlendarCurrent) }, null, null, null);
+            if (cursor.getCount() > 0) {
                 isExistDate = true;
             }
             if (isExistDate) {
@@ -377,7 +378,8 @@ public class UTESQLOperate {
             values.put("date", carlendarLast);
             values.put("time", sleepTimeMinute);
             boolean isExistDate = false;
-            if (database.query("sleep_total_table", null, "date=?", new String[] { String.valueOf(carlendarLast) }, null, null, null).getCount() > 0) {
+            cursor = database.query("sleep_total_table", null, "date=?", new String[] { String.valueOf(carlendarLast) }, null, null, null);
+            if (cursor.getCount() > 0) {
                 isExistDate = true;
             }
             if (isExistDate) {
