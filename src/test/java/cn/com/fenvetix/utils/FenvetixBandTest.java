@@ -5,10 +5,14 @@ import com.landicorp.android.ldlklsdkcontroller.B3Band;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+
 import cn.com.fenvetix.platform.device.entity.AlarmClockRecord;
 import cn.com.fenvetix.platform.device.entity.SleepNewRecord;
 import cn.com.fenvetix.platform.device.entity.SportsRecord;
 import cn.com.fenvetix.platform.watch.WatchControllerManager;
+import cn.com.fenvetix.platform.watch.adapter.WatchType;
+import cn.com.fenvetix.platform.watch.listener.WatchControllerListener;
 import cn.com.mitebex.jijia.ServerTest;
 import cn.com.mitebex.jijia.request.AccountRankingRequest;
 import cn.com.mitebex.jijia.response.AccountRankingResponse;
@@ -16,6 +20,7 @@ import cn.com.mitebex.jijia.response.AccountRankingResponse;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** B3 band through FenvetixUtils and WatchControllerManager: connect, sport, sleep, heart, alarm, sit reminder. */
@@ -65,6 +70,14 @@ public class FenvetixBandTest extends ServerTest {
 
         utils.disConnect();
         assertFalse(utils.isConnect);
+
+        // 圈存的联机请求到达调用者传入的监听器
+        final Object[] online = new Object[1];
+        WatchControllerListener caller = (WatchControllerListener) Proxy.newProxyInstance(WatchControllerListener.class.getClassLoader(),
+                new Class<?>[]{WatchControllerListener.class}, (p, m, a) -> m.getName().equals("onRequestOnline") ? online[0] = a[0] : null);
+        WatchControllerManager.getInstance(caller).setWatchType(app, WatchType.FENVETIX_B3);
+        band.getCurrentAdapter().icTransfer("A000000333010101", "100");
+        assertNotNull(online[0]);
     }
 
     private String todayCalories() throws InterruptedException {
