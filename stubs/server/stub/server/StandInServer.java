@@ -496,12 +496,13 @@ public final class StandInServer {
                 return leave(me(p), p);
             case "account/myclub":
                 return o("clublist", myClubs(me(p)));
+            case "account/isNotifyCoach": {   // 教练提醒开关
+                m = me(p);
+                m.addProperty("notifycoach", p.getOrDefault("isnotify", "0"));
+                return o("msg", "1".equals(p.get("isnotify")) ? "已开启教练提醒" : "已关闭教练提醒");
+            }
             case "account/getClubLogo": {
                 m = me(p);
-                if (p.containsKey("isnotify")) {     // 教练提醒开关 (同一路径)
-                    m.addProperty("notifycoach", p.get("isnotify"));
-                    return o("msg", "1".equals(p.get("isnotify")) ? "已开启教练提醒" : "已关闭教练提醒");
-                }
                 if (a(m, "cards").size() == 0) throw no("您还没有俱乐部");
                 return o("clublogo", API + "pic/logo-" + s(l(m, "cards").get(0), "clubid"));
             }
@@ -533,7 +534,7 @@ public final class StandInServer {
                 return ranking(me(p), p);
             case "coach/coachCourseList":
             case "account/course": {   // 课程类型和俱乐部只随第 1 页返回
-                JsonObject r = o("courselist", page(courses(me(p), p), p.get("page"), p.getOrDefault("num", p.get("size"))));
+                JsonObject r = o("courselist", page(courses(me(p), p), p.get("page"), p.getOrDefault("num", p.getOrDefault("size", p.get("rows")))));
                 if (num(p.get("page"), 1) > 1) return r;
                 r.add("coursetypelist", arr(List.of(o("coursetype", "私教课", "typeid", "0"), o("coursetype", "团操课", "typeid", "1"))));
                 r.add("clublist", myClubs(me(p)));
@@ -960,15 +961,11 @@ public final class StandInServer {
     // ---------- account/expend: consumption records (page, size); without them the message center, which shares the path ----------
 
     static JsonObject expend(JsonObject m, Map<String, String> p) {
-        boolean consume = p.containsKey("page");
-        List<JsonObject> r = l(m, consume ? "consume" : "messages");
+        List<JsonObject> r = l(m, "consume");
         r.sort(Comparator.comparing((JsonObject x) -> s(x, "time")).reversed());
-        if (consume) {   // ConsumeMode 的字段名
-            List<JsonObject> c = new ArrayList<>();
-            for (JsonObject x : r) c.add(o("consumename", s(x, "title"), "storename", s(x, "store"), "money", s(x, "money"), "consumetime", s(x, "time")));
-            r = c;
-        }
-        return consume ? o("consumelist", page(r, p.get("page"), p.get("size")), "total", r.size()) : o("msgcenterlist", arr(r));
+        List<JsonObject> c = new ArrayList<>();   // ConsumeMode 的字段名
+        for (JsonObject x : r) c.add(o("consumename", s(x, "title"), "storename", s(x, "store"), "money", s(x, "money"), "consumetime", s(x, "time")));
+        return o("consumelist", page(c, p.get("page"), p.get("size")), "total", c.size());
     }
 
     static JsonObject messages(JsonObject m, String kind, String op, String id, Map<String, String> p) {
@@ -981,7 +978,8 @@ public final class StandInServer {
             if (!all && (n == null || !s(n, "kind").equals(kind))) throw no("消息不存在");
             for (JsonObject x : msgs) if (all || x == n) x.addProperty("read", true);
         }
-        if (op.equals("messageList")) return o("datas", page(msgs, p.get("pageNo"), p.get("pageSize")));
+        JsonArray list = page(msgs, p.get("pageNo"), p.get("pageSize"));
+        if (op.equals("messageList")) return o("datas", list, "msgcenterlist", list);   // 消息列表 / 消息中心
         int unread = 0;
         for (JsonObject x : msgs) if (!x.get("read").getAsBoolean()) unread++;
         return o("total", unread);

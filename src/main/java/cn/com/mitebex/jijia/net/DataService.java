@@ -101,7 +101,7 @@ public class DataService {
     public void AacountRecovery_GG(Context context, Handler handler,
                                    int previous, CommonCallback<BaseResponse> callback,
                                    RetrievePasswordRequest retrievePasswordRequest) {
-        RequestParams params = URLtransformParams_GET.RetrievePassword("http://api.gym-service.example:7075/guigong/account/recovery", retrievePasswordRequest);
+        RequestParams params = URLtransformParams_POST.RetrievePassword("http://api.gym-service.example:7075/guigong/account/recovery", retrievePasswordRequest);
         Logger.e(TAG, "找回密码requesturl------->http://api.gym-service.example:7075/guigong/account/recovery");
         Gbean.RetrievePassword(params, callback);
     }
@@ -110,7 +110,7 @@ public class DataService {
     public void UpdateinfoAccount_GG(Context context, Handler handler,
                                      int previous, CommonCallback<UserDataInfo> callback,
                                      AccountUpdateinfoRequest jsonObject) {
-        RequestParams params = URLtransformParams_GET.AccountUpdateinfo("http://api.gym-service.example:7075/guigong/account/updateinfo", jsonObject);
+        RequestParams params = URLtransformParams_POST.AccountUpdateinfo("http://api.gym-service.example:7075/guigong/account/updateinfo", jsonObject);
         Logger.e(TAG, "激活账号requesturl------->http://api.gym-service.example:7075/guigong/account/updateinfo");
         Gbean.AccountUpdateinfo(params, callback);
     }
@@ -272,8 +272,8 @@ public class DataService {
     public void PublishedCourse_GG(Context context, Handler handler,
                                    int previous, CommonCallback<AccountPublishedCourseResponse> callback,
                                    String account_id, String approve_status, int page, int rows) {
-        RequestParams params = URLtransformParams_GET.PublishedCourse("http://api.gym-service.example:7075/guigong/account/binding", account_id, approve_status, page, rows);
-        Logger.e(TAG, "私教-已发布课程------->http://api.gym-service.example:7075/guigong/account/binding"
+        RequestParams params = URLtransformParams_GET.PublishedCourse("http://api.gym-service.example:7075/guigong/account/course", account_id, approve_status, page, rows);
+        Logger.e(TAG, "私教-已发布课程------->http://api.gym-service.example:7075/guigong/account/course"
                 + "\n私教-已发布课程params----->" + params.getQueryStringParams());
         Gbean.PublishedCourse(params, callback);
     }
@@ -423,8 +423,8 @@ public class DataService {
     // 消息中心
     public void getMessageCenter_GG(Context context, Handler handler, int previous,
                                     CommonCallback<MessageCenterResponse> callback) {
-        RequestParams params = URLtransformParams_GET.MessageCenter("http://api.gym-service.example:7075/guigong/account/expend");
-        Logger.e(TAG, "消息中心requesturl------->http://api.gym-service.example:7075/guigong/account/expend\n消息中心params------->" + params.toJSONString());
+        RequestParams params = URLtransformParams_GET.MessageCenter("http://api.gym-service.example:7075/guigong/message/messageList");
+        Logger.e(TAG, "消息中心requesturl------->http://api.gym-service.example:7075/guigong/message/messageList\n消息中心params------->" + params.toJSONString());
         Gbean.MessageCenter(params, callback);
     }
 
@@ -448,8 +448,8 @@ public class DataService {
     // 设置消息已读
     public void setMessageState_GG(Context context, Handler handler,
                                    int i, CommonCallback<BaseResponse> callback, String id) {
-        RequestParams params = URLtransformParams_GET.setMessageState("http://api.gym-service.example:7075/guigong/account/expend", id);
-        Logger.e(TAG, "设置消息已读requesturl------->http://api.gym-service.example:7075/guigong/account/expend\n设置消息已读params------->" + params.toJSONString());
+        RequestParams params = URLtransformParams_GET.setMessageState("http://api.gym-service.example:7075/guigong/message/setRead", id);
+        Logger.e(TAG, "设置消息已读requesturl------->http://api.gym-service.example:7075/guigong/message/setRead\n设置消息已读params------->" + params.toJSONString());
         Gbean.setMessageState(params, callback);
     }
 
@@ -474,7 +474,7 @@ public class DataService {
     public void getForceData_GG(Context context, Handler handler,
                                 int previous, CommonCallback<ForceResponse> callback, String accountid, int numberdate) {
         String url = "http://cloud.gym-service.example/api/v1/afit/strengths/" + accountid + "/" + numberdate;
-        if (TempFparams == null)
+        if (TempFparams == null || !url.equals(TempFparams.getUri()))
             TempFparams = new RequestParams(url);
         Logger.e(TAG, "综合力量requesturl------->" + url + "\n综合力量params------->" + TempFparams.getQueryStringParams());
         Gbean.getForceData(TempFparams, callback);
@@ -540,8 +540,8 @@ public class DataService {
 
     //设置运动提醒
     public void setIsNotifyCoach(CommonCallback<BaseResponse> callback, boolean jsonObject) {
-        RequestParams params = URLtransformParams_POST.setCoachParams("http://api.gym-service.example:7075/guigong/account/getClubLogo", jsonObject);
-        Logger.e(TAG, "\u00a0设置提醒改变状态改变状态\t------->http://api.gym-service.example:7075/guigong/account/getClubLogo\n设置提醒改变状态\tparams------->" + params.getQueryStringParams());
+        RequestParams params = URLtransformParams_POST.setCoachParams("http://api.gym-service.example:7075/guigong/account/isNotifyCoach", jsonObject);
+        Logger.e(TAG, "\u00a0设置提醒改变状态改变状态\t------->http://api.gym-service.example:7075/guigong/account/isNotifyCoach\n设置提醒改变状态\tparams------->" + params.getQueryStringParams());
         x.http().post(params, callback);
     }
 

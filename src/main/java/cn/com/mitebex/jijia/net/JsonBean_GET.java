@@ -65,7 +65,7 @@ public class JsonBean_GET {
 	 */
 	public void RetrievePassword(RequestParams params,
 								 Callback.CommonCallback<BaseResponse> common) {
-		x.http().get(params, common);
+		x.http().post(params, common);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class JsonBean_GET {
 	public void AccountUpdateinfo(RequestParams params,
 								  Callback.CommonCallback<UserDataInfo> common) {
 
-		x.http().get(params, common);
+		x.http().post(params, common);
 	}
 
 	/**

@@ -99,9 +99,9 @@ public interface RequestURL {
 	// 运动排名
 	public static final String RANKING=URL+"rank/ranking";
 	// 消息中心进行筛选
-	public static final String MESSAGE_CENTER = URL + "account/expend";
+	public static final String MESSAGE_CENTER = URL + "message/messageList";
 	// 消息状态设置
-	public static final String MESSAGE_STATE = URL + "account/expend";
+	public static final String MESSAGE_STATE = URL + "message/setRead";
 	// 消息列表
 	public static final String NEWSLIST = URL + "message/messageList";
 	// 回执消息
@@ -184,7 +184,7 @@ public interface RequestURL {
 	//会员所在门店可上的团课课程列表
 	public static final String ACCOUNT_STORE_LIST=URL+"coach/memberStoreList";
 	//会员是否是第一次参与团课上课的
-	public static final String IS_NOTIFY_COACH=URL+"account/getClubLogo";
+	public static final String IS_NOTIFY_COACH=URL+"account/isNotifyCoach";
 	//获取会员当天最后测试的日期
 	public static final String SNIFFERDATA=URL+"account/getLastTestDate";
 	

@@ -5,6 +5,7 @@ import cn.com.mitebex.jijia.request.AccountCourseRequest;
 import cn.com.mitebex.jijia.request.AccountLoginRequest;
 import cn.com.mitebex.jijia.request.AccountUpdateinfoRequest;
 import cn.com.mitebex.jijia.request.PrivateCourseRequest;
+import cn.com.mitebex.jijia.request.RetrievePasswordRequest;
 import cn.com.mitebex.jijia.utils.StringUtil;
 
 import org.xutils.http.RequestParams;
@@ -40,6 +41,15 @@ public class URLtransformParams_POST {
 
     public static RequestParams AccountLogin(String url, AccountLoginRequest r) {
         return params(url, "phone", r.getPhone(), "password", r.getPassword());
+    }
+
+    public static RequestParams RetrievePassword(String url, RetrievePasswordRequest r) {
+        return params(url, "phone", r.getPhone(), "vcode", r.getVcode(), "vcodeid", r.getVcodeid(),
+                "password", r.getPassword());
+    }
+
+    public static RequestParams AccountUpdateinfo(String url, AccountUpdateinfoRequest r) {
+        return params(url, "tempid", r.getTempid(), "phone", r.getPhone(), "password", r.getPassword());
     }
 
     public static RequestParams AccountCourse(String url, AccountCourseRequest r) {

@@ -27,6 +27,7 @@ import cn.com.mitebex.jijia.response.AccountRankingResponse;
 import cn.com.mitebex.jijia.response.BaseResponse;
 import cn.com.mitebex.jijia.response.ChangeStatusEntry;
 import cn.com.mitebex.jijia.response.ContractInBodyResponse;
+import cn.com.mitebex.jijia.response.ForceResponse;
 import cn.com.mitebex.jijia.response.CourseMode;
 import cn.com.mitebex.jijia.response.InbodyDetailResponse;
 import cn.com.mitebex.jijia.response.LastTestDateResponse;
@@ -165,6 +166,8 @@ public class ServerEndpointsTest extends ServerTest {
         assertEquals(30, strength.getDatas().get(0).getTimes());   // 12 + 10 + 8 lifts
         Forceadetils sets = call(Forceadetils.class, cb -> ds.exerciseforcedetail(app, cb, "e1"));
         assertEquals("45", sets.getDatas().get(1).getWeight());
+        assertEquals(1, call(ForceResponse.class, cb -> ds.getForceData_GG(app, null, 0, cb, "m1", 7)).getStrengths().size());
+        assertEquals(0, call(ForceResponse.class, cb -> ds.getForceData_GG(app, null, 0, cb, "m1", 0)).getStrengths().size());   // 今天起: 没有
     }
 
     @Test

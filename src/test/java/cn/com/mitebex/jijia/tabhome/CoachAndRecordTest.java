@@ -22,6 +22,7 @@ import cn.com.calendar.CalendarView;
 import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.entity.MyClubEntity;
 import cn.com.mitebex.jijia.model.AccountModel;
+import cn.com.mitebex.jijia.response.AccountPublishedCourseResponse;
 import cn.com.mitebex.jijia.tabclub.ClubTabTest;
 import cn.com.mitebex.jijia.tabclub.MyClubItemFragment;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
@@ -68,6 +69,7 @@ public class CoachAndRecordTest extends HomeScreenTest {
     public void pullUpAddsThe11thPublishedCourseAndThePopupsListEachEntryOnce() throws Exception {
         for (int i = 0; i < 10; i++) StandInServer.publishAgain("g3");   // 中关村店的搏击操再发布 10 节, 共 11 节
         UserConfig.getInstance().saveUserInfo(login("13800000004", "666666"));
+        assertEquals(0, call(AccountPublishedCourseResponse.class, cb -> ds.PublishedCourse_GG(app, null, 0, cb, "", "1", 1, 10)).getStatus());
         CompletePrivatePublishCourseActivity pub = published(10);
         pub.pullUp();
         waitFor(() -> rows(pub.findViewById(R.id.listview)) == 11);
