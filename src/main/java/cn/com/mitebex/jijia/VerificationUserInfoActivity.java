@@ -392,7 +392,7 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
             accountUpdateinfo.setBirthday(birthday);
             accountUpdateinfo.setStature(stature);
             accountUpdateinfo.setWeight(weight);
-            // path holds the last camera or cropped image file. It is left out when no image was
+            // path holds the last cropped image file. It is left out when no image was
             // chosen.
             if(!ToolBox.isEmpty(path)){
                 accountUpdateinfo.setHeadfile(path);
@@ -425,10 +425,9 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
                                 // 判断存储卡是否可以用，可用进行存储
                                 if (Environment.getExternalStorageState().equals(
                                         Environment.MEDIA_MOUNTED)) {
-                                    // path is set before launching so that onActivityResult finds
-                                    // the shot under the same name.
-                                    path = Environment.getExternalStorageDirectory() + "/image.jpg";
-                                    File file = new File(path);
+                                    // The shot goes to IMAGE_FILE_NAME; path changes only when its
+                                    // crop comes back.
+                                    File file = new File(Environment.getExternalStorageDirectory() + IMAGE_FILE_NAME);
                                     if (Build.VERSION.SDK_INT > 23) {
                                         FileUtilsSeven.startActionCapture(VerificationUserInfoActivity.this, file, CAMERA_REQUEST_CODE);
                                     } else {
@@ -469,11 +468,11 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
                 case CAMERA_REQUEST_CODE:
                     if(Environment.getExternalStorageState().equals(
                             Environment.MEDIA_MOUNTED)){
-                        File tempFile = new File(path);
+                        File tempFile = new File(Environment.getExternalStorageDirectory() + IMAGE_FILE_NAME);
                         // Same version split as the capture: above API 23 the crop goes through
-                        // FileUtilsSeven with path.
+                        // FileUtilsSeven with the shot's path.
                         if (Build.VERSION.SDK_INT > 23) {
-                            FileUtilsSeven.startActionCreopCask(this, tempFile, RESULT_REQUEST_CODE, path);
+                            FileUtilsSeven.startActionCreopCask(this, tempFile, RESULT_REQUEST_CODE, tempFile.getPath());
                         } else {
                             startPhotoZoom(Uri.fromFile(tempFile));
                         }

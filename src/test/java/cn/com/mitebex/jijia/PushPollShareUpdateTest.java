@@ -94,6 +94,9 @@ public class PushPollShareUpdateTest extends ServerTest {
         for (Intent b : shadowOf((Application) app).getBroadcastIntents())
             badge |= "cn.etzmico.broadcastreceiverregister.SENDBROADCAST".equals(b.getAction()) && "2".equals(b.getStringExtra("data"));
         assertTrue(badge);
+        for (String extra : new String[]{"", "{}"})   // 自定义消息没有附加字段或没有 type: 不提示, 不崩溃
+            JPushStandIn.push(app, JPushInterface.ACTION_MESSAGE_RECEIVED, "健佳", "自定义消息", extra);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

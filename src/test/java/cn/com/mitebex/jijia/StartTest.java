@@ -173,6 +173,9 @@ public class StartTest extends ServerTest {
         Intent crop = shadowOf(info).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        info.findViewById(R.id.imageview).performClick();          // 再选拍照又取消: 仍交裁剪好的头像
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         info.findViewById(R.id.switchoverBtn).performClick();
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
 

@@ -164,6 +164,9 @@ public class JPushReceiver extends BroadcastReceiver {
 		if (bundle != null) {
 			Gson gson = new Gson();
 			ReceiverEntity re = gson.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), ReceiverEntity.class);
+			if (re == null || re.getType() == null) {// 没有附加字段或没有 type: 不提示
+				return;
+			}
 			if (re.getType().equals("bodytest")) {
 				if (isBackground(context)) {
 					// 自测人体数据

@@ -232,10 +232,10 @@ public class SpiritAnimation extends View implements AnimatorUpdateListener {
 				}
 			}
 			canvas.drawPath(AnimationPath, AnimationPaint);
-			// AdrawNum stays at ratio-1 once reached, so it remains a valid index into sPoint.
-			if(AdrawNum < ratio-1){
-				AdrawNum++;
-			}
+			// After the last segment AdrawNum passes ratio-1, so later redraws only draw the finished path.
+			AdrawNum++;
+		}else{
+			canvas.drawPath(AnimationPath, AnimationPaint);
 		}
 	}
 

@@ -207,6 +207,8 @@ public class SpiritILAnimation extends View implements AnimatorUpdateListener {
 		// ratio is not clamped here and must not exceed node (100), since onDraw reads sPoint up
 		// to index ratio-1.
 		this.ratio = ratio;
+		drawNum = 0;
+		drawcount = 0;
 
 		// The evaluated points are not read. The animator only paces onAnimationUpdate.
 		vAnimator1 = ValueAnimator.ofObject(new PointEvaluator(), new Point(0,

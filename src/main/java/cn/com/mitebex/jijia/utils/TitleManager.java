@@ -143,7 +143,7 @@ public class TitleManager {
 			if (title_left_image != null) {
 				title_left_image.setVisibility(View.VISIBLE);
 			}
-			Drawable drawable = context.getResources().getDrawable(resources);
+			Drawable drawable = title_left_image.getResources().getDrawable(resources);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			title_left_image.setCompoundDrawables(drawable, null, null, null);
 		} else if (index == 1) {

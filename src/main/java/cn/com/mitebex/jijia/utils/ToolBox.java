@@ -282,7 +282,7 @@ public class ToolBox {
     }
 
     public static boolean isNum(String data) {
-        Pattern pattern = Pattern.compile("[0-9]*"); // 正则表达式
+        Pattern pattern = Pattern.compile("[0-9]+"); // 正则表达式
         Matcher isNum = pattern.matcher(data);
         if (!isNum.matches()) {
             return false;
@@ -296,7 +296,7 @@ public class ToolBox {
     public static String getSign(Map<String, Object> map) {
         ArrayList<String> list = new ArrayList<String>();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            if (entry.getValue() != ""
+            if (!"".equals(entry.getValue())
                     && !((String) entry.getKey()).equalsIgnoreCase("sign")
                     && !((String) entry.getKey()).equalsIgnoreCase("sign_type")
                     && !(((String) entry.getKey()).equals("sign_type") )) {
