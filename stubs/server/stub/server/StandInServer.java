@@ -1040,8 +1040,7 @@ public final class StandInServer {
         for (JsonObject x : l(db, "members")) {
             if (!x.get("active").getAsBoolean() || (!clubid.isEmpty() && find(x, "cards", "clubid", clubid) == null)) continue;
             JsonObject card = l(x, "cards").isEmpty() ? null : l(x, "cards").get(0);
-            String head = s(x, "headurl").isEmpty() ? API + "pic/head-" + s(x, "userid") : s(x, "headurl");   // 没传头像的用默认头像
-            rows.add(o("userid", s(x, "userid"), "sex", s(x, "sex"), "username", s(x, "username"), "headurl", head,
+            rows.add(o("userid", s(x, "userid"), "sex", s(x, "sex"), "username", s(x, "username"), "headurl", s(x, "headurl"),   // 没传头像的是 ""
                     "store", s(store(s(card, "storeid")), "storeName"), "calorie", String.valueOf(Math.round(calories(x, from, to)))));
         }
         rows.sort(Comparator.comparing((JsonObject x) -> -d(x, "calorie")));

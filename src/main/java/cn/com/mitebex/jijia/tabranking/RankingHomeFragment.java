@@ -943,7 +943,10 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             viewHolder.ranking_username_tv.setText(rankinglistAll.get(position).getUsername());
             viewHolder.ranking_store_name_tv.setText(rankinglistAll.get(position).getStore());
             viewHolder.ranking_addressname_tv.setText("卡路里");
-            Picasso.with(getActivity()).load(rankinglistAll.get(position).getHeadurl()).placeholder(R.drawable.defheadpic).error(R.drawable.defheadpic).into(viewHolder.ranking_image_view);
+            // Picasso rejects an empty path. A member without an avatar gets a null one, which
+            // shows the defheadpic placeholder.
+            String headurl = rankinglistAll.get(position).getHeadurl();
+            Picasso.with(getActivity()).load(TextUtils.isEmpty(headurl) ? null : headurl).placeholder(R.drawable.defheadpic).error(R.drawable.defheadpic).into(viewHolder.ranking_image_view);
             viewHolder.ranking_kalilu_tv.setText(rankinglistAll.get(position).getCalorie());
             return convertView;
         }
