@@ -278,6 +278,21 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         // A focusable popup receives key events, so the back key dismisses it.
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.popupWindow_style);
+        // However the popup closes, the back key included, its arrow turns back and its anchor is
+        // enabled again.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                if (isBiao == 1) {
+                    animation(rotate, ranking_week_paiming_right);
+                    ranking_week_paiming_rl.setEnabled(true);
+                } else {
+                    ranking_all_mendian_rl.setEnabled(true);
+                    animation(rotate, ranking_all_mendian_right);
+                }
+            }
+        });
         // A touch on the popup content closes it. It also turns the arrow back and re-enables the
         // anchor that onClick disabled when the popup opened. Returning false lets the rows still
         // get their clicks.
@@ -448,8 +463,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                 } else {
                     if (!popupWindow.isShowing()) {
                         // The anchor stays disabled while its popup is open, so repeated taps
-                        // cannot stack popups. Closing through a row or a touch on the popup turns
-                        // it back on.
+                        // cannot stack popups. Closing the popup in any way turns it back on.
                         ranking_week_paiming_rl.setEnabled(false);
                         popupWindow.showAsDropDown(v, 0, 3);//设置弹出效果
                         animation(-180, ranking_week_paiming_right);
