@@ -120,7 +120,9 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The inflated view is kept in a field and reused when the fragment's view is recreated.
-        if (view == null) {
+        // It keeps its header, rows and listeners, so it is set up only once.
+        boolean firstView = view == null;
+        if (firstView) {
             view = inflater.inflate(R.layout.fragment_ranking, container, false);
         }
         // A view can have only one parent. Detaching it from the old container avoids an
@@ -130,8 +132,10 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             parent.removeView(view);
         }
         FontsManager.initFormAssets(getActivity(), "fonts/num.ttf");
-        inittitle();
-        initView();
+        if (firstView) {
+            inittitle();
+            initView();
+        }
         return view;
     }
 

@@ -2,7 +2,9 @@ package cn.com.mitebex.jijia.tabranking;
 
 import android.app.Application;
 import android.database.DataSetObserver;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import cn.com.mitebex.jijia.usermanager.UserConfig;
 
 import static cn.com.mitebex.jijia.tabclub.ClubTabTest.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // 排名 tab (MainActivity 的 RankingMainFragment): 排名类型、门店筛选、我的名次、分页
@@ -49,10 +52,11 @@ public class RankingTabTest extends ServerTest {
     }
 
     // 打开一个筛选栏的弹框, 点其中一行
-    private void pick(int bar, int listId, int row) {
+    private ListView pick(int bar, int listId, int row) {
         host.findViewById(bar).performClick();
         ListView pop = (ListView) shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(listId);
         pop.getAdapter().getView(row, null, pop).performClick();
+        return pop;
     }
 
     // 等到列表和表头都是服务端这次的回答
@@ -93,5 +97,21 @@ public class RankingTabTest extends ServerTest {
         assertEquals(1, page.getInt(tab));
         pick(R.id.ranking_week_paiming_rl, R.id.pop_listview, 0);      // 上周, 从第 1 页重新开始
         shows(server(0, "c1"));
+        assertEquals("1", text(R.id.ranking_num_left));                // 没传头像的会员也有一行
+
+        View bar = host.findViewById(R.id.ranking_week_paiming_rl);
+        bar.performClick();                                             // 返回键关掉弹框, 按钮还能再点
+        shadowOf(Looper.getMainLooper()).idle();
+        View popup = shadowOf((Application) app).getLatestPopupWindow().getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(bar.isEnabled());
+
+        int headers = list.getHeaderViewsCount();
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();   // 切走再切回, 视图重建
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(headers, list.getHeaderViewsCount());
+        assertEquals(3, pick(R.id.ranking_week_paiming_rl, R.id.pop_listview, 2).getAdapter().getCount());
+        shows(server(2, "c1"));
     }
 }
