@@ -120,7 +120,9 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The inflated view is kept in a field and reused when the fragment's view is recreated.
-        if (view == null) {
+        // It keeps its header, rows and listeners, so it is set up only once.
+        boolean firstView = view == null;
+        if (firstView) {
             view = inflater.inflate(R.layout.fragment_ranking, container, false);
         }
         // A view can have only one parent. Detaching it from the old container avoids an
@@ -130,8 +132,10 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             parent.removeView(view);
         }
         FontsManager.initFormAssets(getActivity(), "fonts/num.ttf");
-        inittitle();
-        initView();
+        if (firstView) {
+            inittitle();
+            initView();
+        }
         return view;
     }
 
@@ -278,6 +282,21 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         // A focusable popup receives key events, so the back key dismisses it.
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.popupWindow_style);
+        // However the popup closes, the back key included, its arrow turns back and its anchor is
+        // enabled again.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                if (isBiao == 1) {
+                    animation(rotate, ranking_week_paiming_right);
+                    ranking_week_paiming_rl.setEnabled(true);
+                } else {
+                    ranking_all_mendian_rl.setEnabled(true);
+                    animation(rotate, ranking_all_mendian_right);
+                }
+            }
+        });
         // A touch on the popup content closes it. It also turns the arrow back and re-enables the
         // anchor that onClick disabled when the popup opened. Returning false lets the rows still
         // get their clicks.
@@ -448,8 +467,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                 } else {
                     if (!popupWindow.isShowing()) {
                         // The anchor stays disabled while its popup is open, so repeated taps
-                        // cannot stack popups. Closing through a row or a touch on the popup turns
-                        // it back on.
+                        // cannot stack popups. Closing the popup in any way turns it back on.
                         ranking_week_paiming_rl.setEnabled(false);
                         popupWindow.showAsDropDown(v, 0, 3);//设置弹出效果
                         animation(-180, ranking_week_paiming_right);
@@ -943,7 +961,10 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             viewHolder.ranking_username_tv.setText(rankinglistAll.get(position).getUsername());
             viewHolder.ranking_store_name_tv.setText(rankinglistAll.get(position).getStore());
             viewHolder.ranking_addressname_tv.setText("卡路里");
-            Picasso.with(getActivity()).load(rankinglistAll.get(position).getHeadurl()).placeholder(R.drawable.defheadpic).error(R.drawable.defheadpic).into(viewHolder.ranking_image_view);
+            // Picasso rejects an empty path. A member without an avatar gets a null one, which
+            // shows the defheadpic placeholder.
+            String headurl = rankinglistAll.get(position).getHeadurl();
+            Picasso.with(getActivity()).load(TextUtils.isEmpty(headurl) ? null : headurl).placeholder(R.drawable.defheadpic).error(R.drawable.defheadpic).into(viewHolder.ranking_image_view);
             viewHolder.ranking_kalilu_tv.setText(rankinglistAll.get(position).getCalorie());
             return convertView;
         }
