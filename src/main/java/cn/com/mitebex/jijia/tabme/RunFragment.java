@@ -124,8 +124,9 @@ public class RunFragment extends Fragment implements
     }
 
     /**
-     * One callback serves every page. Only a response with code "200" changes the screen; errors,
-     * cancellation and other codes leave the current rows and page number as they are.
+     * One callback serves every page. Only a response with code "200" changes the screen; errors
+     * and other codes leave the current rows as they are and take the page number back, so the
+     * next pull-up asks for the same page again.
      */
     Callback.CommonCallback<RunningListEntry> callBack = new Callback.CommonCallback<RunningListEntry>() {
         @Override
@@ -135,7 +136,7 @@ public class RunFragment extends Fragment implements
 
         @Override
         public void onError(Throwable e, boolean isOnCallback) {
-
+            page--;
         }
 
         @Override
@@ -160,8 +161,11 @@ public class RunFragment extends Fragment implements
                     String distanceCir = df.format(totalDistance);
                     distanceText.setText(distanceCir);
                 }
-                // Each page is appended to the list. A pull-down clears the list first, so that
-                // page 1 replaces the rows instead of adding to them.
+                // Each page is appended to the list. Page 1 clears the list first, so that it
+                // replaces the rows instead of adding to them.
+                if (page == 1 && list.size() > 0) {
+                    list.clear();
+                }
                 list.addAll(datas);
                 Log.d("runlist集合长度", list.toString());
                 // The adapter is created once, on the first page. Later pages hand it the same
@@ -182,6 +186,8 @@ public class RunFragment extends Fragment implements
                 } else if (shareEntityCardios == null) {
                     getShare();
                 }
+            } else {
+                page--;
             }
         }
     };
@@ -239,11 +245,7 @@ public class RunFragment extends Fragment implements
     // 进行下拉刷新
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The list is cleared before page 1 is requested, so the response does not append to the
-        // old rows.
-        if (list.size() > 0) {
-            list.clear();
-        }
+        // The rows stay until page 1 arrives, which then replaces them.
         // 加载第一页的数据
         page = 1;
         loaddata();
