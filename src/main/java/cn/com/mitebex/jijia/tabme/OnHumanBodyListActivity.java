@@ -510,7 +510,7 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
                                             }
                                         }).setCancelable(false).create();
 
-                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
 
                         dialog.show();
                         return;
@@ -720,6 +720,9 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
         }
         intent.putExtra("id", bodyId);
         intent.putExtra("type", type);
-        startActivity(intent);
+        // other device sources have no detail screen
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 }
