@@ -67,17 +67,19 @@ public class ShuiFenAdapter extends BaseAdapter {
         // through to the plain green row below, which is also the only branch that fills in the
         // unit.
         if (moisturecontent.get(position).getItems().equals("水肿系数")) {
-            // The value must parse as a number, or parseDouble throws. The range 0.33 to 0.35
-            // inclusive is green, below it is orange and above it is red: 0.34 is green and 0.36
-            // is red.
-            if (Double.parseDouble(moisturecontent.get(position).getNvalue())>=0.33&&Double.parseDouble(moisturecontent.get(position).getNvalue())<=0.35){
-                holder.databody_age_item_tv.setTextColor(Color.parseColor("#98DD59"));
-            }
-            if (Double.parseDouble(moisturecontent.get(position).getNvalue())<0.33){
-                holder.databody_age_item_tv.setTextColor(Color.parseColor("#F5A623"));
-            }
-            if (Double.parseDouble(moisturecontent.get(position).getNvalue())>0.35){
-                holder.databody_age_item_tv.setTextColor(Color.parseColor("#F24556"));
+            // The value is parsed only when it is a number; an empty value leaves the colour as it
+            // is. The range 0.33 to 0.35 inclusive is green, below it is orange and above it is
+            // red: 0.34 is green and 0.36 is red.
+            if (!TextUtils.isEmpty(moisturecontent.get(position).getNvalue()) && moisturecontent.get(position).getNvalue().matches("[0-9.]+")) {
+                if (Double.parseDouble(moisturecontent.get(position).getNvalue())>=0.33&&Double.parseDouble(moisturecontent.get(position).getNvalue())<=0.35){
+                    holder.databody_age_item_tv.setTextColor(Color.parseColor("#98DD59"));
+                }
+                if (Double.parseDouble(moisturecontent.get(position).getNvalue())<0.33){
+                    holder.databody_age_item_tv.setTextColor(Color.parseColor("#F5A623"));
+                }
+                if (Double.parseDouble(moisturecontent.get(position).getNvalue())>0.35){
+                    holder.databody_age_item_tv.setTextColor(Color.parseColor("#F24556"));
+                }
             }
 
             holder.databody_nameage__item_tv.setText(moisturecontent.get(position).getItems());
