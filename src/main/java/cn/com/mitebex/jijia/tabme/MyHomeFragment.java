@@ -99,12 +99,15 @@ public class MyHomeFragment extends Fragment implements View.OnClickListener, ch
         if (parent != null) {
             parent.removeView(view);
         }
-        // The receiver is registered on the activity, not the fragment. onDestroy unregisters
-        // whatever myReceiver holds, so this field must keep pointing at the registered instance.
+        // The receiver is registered on the activity, not the fragment, and only once, though the
+        // view may be created again. onDestroy unregisters whatever myReceiver holds, so this
+        // field must keep pointing at the registered instance.
         intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
-        myReceiver = new MyReceiver();
-        getActivity().registerReceiver(myReceiver, intentFilter);
+        if (myReceiver == null) {
+            myReceiver = new MyReceiver();
+            getActivity().registerReceiver(myReceiver, intentFilter);
+        }
         // initView runs on every onCreateView, so the listeners are rebound and all three requests
         // are sent again even when the view is reused.
         initView();
@@ -273,7 +276,7 @@ public class MyHomeFragment extends Fragment implements View.OnClickListener, ch
 
             String str = intent.getStringExtra("data");//读取要发送的字符串
             Log.d("recevier",str+"");
-            if (str.equals("2")){
+            if ("2".equals(str)){
                 tv_msg_no.setVisibility(view.VISIBLE);
                 Log.d("这里的内容有接收到","这里的内容有接收到");
             }
