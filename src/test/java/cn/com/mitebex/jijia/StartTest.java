@@ -288,6 +288,9 @@ public class StartTest extends ServerTest {
         assertEquals(unread > 0 ? View.VISIBLE : View.GONE, main.findViewById(R.id.tv_msg_no).getVisibility());
         assertEquals("cn.com.mitebex.jijia.MyNewsListActivity", tap(main, R.id.iv_zoom));
         assertEquals(View.GONE, main.findViewById(R.id.tv_msg_no).getVisibility());
+        app.sendBroadcast(new Intent("cn.etzmico.broadcastreceiverregister.SENDBROADCAST"));   // 同名广播, 没有 data: 不理会
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.tv_msg_no).getVisibility());
         ((View) main.findViewById(R.id.scroll_view).getParent()).findViewById(R.id.right_image).performClick();   // 标题栏的铃铛
         assertEquals("cn.com.mitebex.jijia.MyNewsListActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("cn.com.mitebex.jijia.tabme.MyProfileActivity", tap(main, R.id.home_personal_data_tv));

@@ -2,6 +2,7 @@ package cn.com.mitebex.jijia.tabme;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -115,6 +116,28 @@ public class MeTabTest extends ServerTest {
     }
 
     @Test
+    public void runningListKeepsItsRowsAndPagesWhenARequestIsRefused() throws Exception {
+        String id = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        Runnable refused = () -> Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "x");   // 令牌不认
+        Runnable restored = () -> Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, id);
+        refused.run();
+        TakeExerciseActivity a = open(TakeExerciseActivity.class, null);
+        long t = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > t + 1000);   // 第一页被拒
+        RunFragment run = (RunFragment) a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RunFragment).findFirst().get();
+        ListView runs = list(a, R.id.runRefreshlist);
+        restored.run();
+        run.onPullUpToRefresh(null);   // 再取第一页
+        waitFor(() -> rows(runs) == 2);
+        refused.run();
+        run.onPullDownToRefresh(null);
+        long t2 = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() > t2 + 1000);
+        assertEquals(2, rows(runs));   // 刷新被拒, 原来的行还在
+        restored.run();
+    }
+
+    @Test
     public void bodyDataListPagedWithTrendChart() throws Exception {
         for (int i = 0; i < 11; i++) StandInServer.addBodyTest("13800000004", "InBody", 52 + i * 0.1, 12, 21);
         UserConfig.getInstance().saveUserInfo(login("13800000004", "666666"));
@@ -138,9 +161,10 @@ public class MeTabTest extends ServerTest {
     @Test
     public void openMeasurementByDeviceSource() throws Exception {
         StandInServer.addBodyTest("13800000001", "suanier", 72, 15, 33);
+        StandInServer.addBodyTest("13800000001", "other", 72, 15, 33);   // 没有详情页的来源
         OnHumanBodyListActivity a = open(OnHumanBodyListActivity.class, null);
         ListView lv = list(a, R.id.prl_list);
-        waitFor(() -> rows(lv) >= 6);
+        waitFor(() -> rows(lv) >= 7);
         MeasureAdapter adapter = (MeasureAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         Class<?>[] screens = {DataOnHumanBodyInbody230DetailActivity.class, DataOnHumanBodyInbody570DetailActivity.class,
                 DataOnHumanBodyQHDetailActivity.class, SuanNiWebViewActivity.class};
@@ -158,6 +182,9 @@ public class MeTabTest extends ServerTest {
                 waitFor(() -> text(d, R.id.tv_body_grade).length() > 0 && rows(list(d, R.id.lv_base_data)) == 5);
             }
         }
+        for (int i = 0; i < adapter.getCount(); i++)
+            if (adapter.getList().get(i).getDevicesource().equals("other")) lv.performItemClick(null, i + 2, 0);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private MeasureAdapter compareMode(OnHumanBodyListActivity a) {
