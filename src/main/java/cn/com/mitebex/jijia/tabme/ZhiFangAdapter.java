@@ -64,7 +64,7 @@ public class ZhiFangAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        if(fatcontent.get(position).getNvalue().contains("XX")){
+        if(!TextUtils.isEmpty(fatcontent.get(position).getNvalue()) && fatcontent.get(position).getNvalue().contains("XX")){
 
             holder.databody_age_item_tv.setText("");
 
