@@ -129,6 +129,11 @@ public final class StandInServer {
         return id;
     }
 
+    /** Adds a consumption record made now to the member with that phone, as a store's till would. */
+    public static synchronized void addConsume(String phone, String title, String money) {
+        a(byPhone(phone), "consume").add(o("title", title, "money", money, "time", now(), "store", "国贸店"));
+    }
+
     /** Publishes another session of a course, as a coach would from the back office. */
     public static synchronized void publishAgain(String courseId) {
         JsonObject c = find(db, "courses", "courseId", courseId).deepCopy();

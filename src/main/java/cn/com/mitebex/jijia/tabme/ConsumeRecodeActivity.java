@@ -43,7 +43,7 @@ public class ConsumeRecodeActivity extends SuperActivity implements Callback.Com
     private LoadProgressManager loadProgressManager;
     /**
      * Becomes true once the adapter holds as many rows as the server's reported total; after that,
-     * pull-up sends no more requests.
+     * pull-up sends no more requests until a pull-down starts again from page 1.
      */
     private boolean usable = false;
     /**
@@ -93,6 +93,9 @@ public class ConsumeRecodeActivity extends SuperActivity implements Callback.Com
         int id = v.getId();
         if (id == R.id.title_left_text) {
             finish();
+        } else if (id == R.id.refresh_image) {
+            // The retry prompt loads again from page 1.
+            onPullDownToRefresh(null);
         }
     }
 
@@ -142,6 +145,10 @@ public class ConsumeRecodeActivity extends SuperActivity implements Callback.Com
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
+        // A failed pull-up gives its page back, so the next pull-up asks for the same page.
+        if (page > 1) {
+            page--;
+        }
         PullDownToRefresh = false;
         mPullRefreshListView.onRefreshComplete();
         loadProgressManager.showRefresh("稍后重试");
@@ -157,6 +164,7 @@ public class ConsumeRecodeActivity extends SuperActivity implements Callback.Com
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         PullDownToRefresh = true;
         page = 1;
+        usable = false;
         getData();
     }
 

@@ -18,6 +18,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import cn.com.mitebex.jijia.EqumenRecordActivity;
@@ -83,6 +91,40 @@ public class MeTabTest extends ServerTest {
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals(View.GONE, a.findViewById(R.id.load_layout).getVisibility());
         assertTrue(((cn.com.mitebex.jijia.response.ConsumeMode) lv.getItemAtPosition(lv.getHeaderViewsCount())).getConsumename() != null);
+    }
+
+    /** Runs the step with the network down (no proxy host resolves) until the screen it returns shows its retry prompt. */
+    private static <A extends Activity> A offline(Supplier<A> step) throws InterruptedException {
+        ProxySelector net = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) { return Collections.singletonList(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("offline", 80))); }
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        try {
+            A a = step.get();
+            waitFor(() -> a.findViewById(R.id.linear_refresh).isShown());
+            return a;
+        } finally {
+            ProxySelector.setDefault(net);
+        }
+    }
+
+    @Test
+    public void consumptionRecordsRetryRefreshAndAFailedPage() throws Exception {
+        ConsumeRecodeActivity a = offline(() -> open(ConsumeRecodeActivity.class, null));
+        a.findViewById(R.id.refresh_image).performClick();   // 点击重试
+        ListView lv = list(a, R.id.consume_listview);
+        waitFor(() -> rows(lv) >= 2 && a.findViewById(R.id.load_layout).getVisibility() == View.GONE);   // 全部记录
+        int n = rows(lv);
+        for (int i = 0; i < 10; i++) StandInServer.addConsume("13800000001", "运动饮料", "5.00");
+        a.onPullDownToRefresh(null);   // 下拉刷新: 第一页, 后面还有
+        waitFor(() -> rows(lv) == 10);
+        offline(() -> {   // 取第二页时断网
+            a.onPullUpToRefresh(null);
+            return a;
+        });
+        a.onPullUpToRefresh(null);   // 再上拉: 还是第二页
+        waitFor(() -> rows(lv) == n + 10);
     }
 
     @Test
