@@ -603,15 +603,15 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 	}
 
 	/**
-	 * 另起一个线程 移除相同项
+	 * 在主线程 移除相同项
 	 */
 	private void removeData() {
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				hintData();// 移除左右值相同的项
 			}
-		}).start();
+		});
 	}
 
 	/**
@@ -674,8 +674,8 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 				nutritioniterator.remove();
 			}
 		}
-		// handlerRefresh was created on the main thread, so the adapter update runs there even
-		// though this method runs on a worker thread.
+		// Runs on the main thread (runOnUiThread from a tap runs at once); the adapters are
+		// refreshed through handlerRefresh, as after recoverList.
 		Message message = handlerRefresh.obtainMessage();
 		message.what = 0;
 		handlerRefresh.sendMessage(message);// 发送告知数据减少

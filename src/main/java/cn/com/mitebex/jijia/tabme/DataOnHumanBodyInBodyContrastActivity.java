@@ -271,7 +271,7 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
             // adapters, which notyAdapter relies on.
             if (normal) {
                 check_image.setImageResource(R.drawable.body_title_checked);
-                // Hiding runs off the UI thread, and the adapters are refreshed through
+                // Hiding runs on the UI thread, and the adapters are refreshed through
                 // handlerRefresh message 0.
                 removeData();
             } else {
@@ -469,12 +469,12 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
     }
 
     private void removeData() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hintData();
             }
-        }).start();
+        });
 
     }
 
@@ -522,7 +522,8 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
                 }
             }
         }
-        // The adapters are touched only through the handler, never from this worker thread.
+        // Runs on the UI thread (runOnUiThread from a tap runs at once); the adapters are
+        // refreshed through the handler, as after recoverList.
         Message message = handlerRefresh.obtainMessage();
         message.what = 0;
         handlerRefresh.sendMessage(message);

@@ -234,6 +234,14 @@ public class MeTabTest extends ServerTest {
             a.findViewById(R.id.begin_contrast).performClick();
             Activity c = next(a, (Class<Activity>) screens[k]);
             waitFor(() -> rows(list(c, R.id.lv_percent)) > 4);
+            if (k < 2) {   // 连点两次"隐藏相同项": 仍显示全部
+                int all = rows(list(c, R.id.lv_weight));
+                c.findViewById(R.id.check_image).performClick();
+                c.findViewById(R.id.check_image).performClick();
+                Thread.sleep(200);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertEquals(all, rows(list(c, R.id.lv_weight)));
+            }
             compareMode(a);   // 取消对比
         }
     }
