@@ -161,18 +161,21 @@ public class DataOnHumanBodyActivityK3 extends SuperActivity implements
                 // to hold at least one entry.
                 JiChuDaiXie_num.setText(CommonUtil.persistTwo(String.valueOf(model.getCatadata().get(0).getNvalue())));
                 JiChuDaiXie_unit.setText(model.getCatadata().get(0).getNvalue_units());
-                // These fields now point at the response's own lists, so the clear() calls in
-                // RequestDate empty them before the next fetch.
+                // These fields now point at the response's own lists (null when a list is
+                // missing); RequestDate replaces them with empty lists before the next fetch.
                 humanbodycontent = model.getPercentdata();
                 goaldata = model.getGoaldata();
                 fatdata = model.getFatdata();
                 muscledata = model.getMuscledata();
                 GuZhi_lv.setFocusable(false);
                 // Only the percent list is bound right away; the other three lists wait until
-                // btn_check is pressed.
+                // btn_check is pressed, or are bound again at once when it already was.
                 if (humanbodycontent != null && humanbodycontent.size() > 0) {
                     cataAdapter = new PercentAdapter(DataOnHumanBodyActivityK3.this, humanbodycontent);
                     GuZhi_lv.setAdapter(cataAdapter);
+                }
+                if (btnCheck.getVisibility() == View.GONE) {
+                    checkMoreData();
                 }
                 slv.smoothScrollTo(0, 0);
             } else {
@@ -257,19 +260,19 @@ public class DataOnHumanBodyActivityK3 extends SuperActivity implements
     }
 
     private void RequestDate() {
-        // Clears the lists from the previous response, so checkMoreData binds nothing until the
-        // new one arrives.
-        if (!goaldata.isEmpty()) {
-            goaldata.clear();
+        // Drops the lists from the previous response, so checkMoreData binds nothing until the
+        // new one arrives; the adapters keep showing the old lists, which are not changed.
+        if (goaldata != null && !goaldata.isEmpty()) {
+            goaldata = new ArrayList<>();
         }
-        if (!fatdata.isEmpty()) {
-            fatdata.clear();
+        if (fatdata != null && !fatdata.isEmpty()) {
+            fatdata = new ArrayList<>();
         }
-        if (!muscledata.isEmpty()) {
-            muscledata.clear();
+        if (muscledata != null && !muscledata.isEmpty()) {
+            muscledata = new ArrayList<>();
         }
-        if (!humanbodycontent.isEmpty()) {
-            humanbodycontent.clear();
+        if (humanbodycontent != null && !humanbodycontent.isEmpty()) {
+            humanbodycontent = new ArrayList<>();
         }
         String clubid = "";
         // Uses the first store's club id, or "" when the list is empty.
@@ -497,8 +500,8 @@ public class DataOnHumanBodyActivityK3 extends SuperActivity implements
     }
 
     private void checkMoreData() {
-        // Hiding the button makes this run once per screen; lists that are empty at that moment
-        // stay unbound.
+        // Hiding the button makes a tap run this once; after that each successful load runs it
+        // again. Lists that are empty at that moment stay as they were bound.
         btnCheck.setVisibility(View.GONE);
         if (goaldata != null && goaldata.size() > 0) {
             basicInformationAdapter = new BasicInformationAdapterInbody(DataOnHumanBodyActivityK3.this, goaldata);

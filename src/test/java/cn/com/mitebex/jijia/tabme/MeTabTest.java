@@ -265,7 +265,11 @@ public class MeTabTest extends ServerTest {
         DataOnHumanBodyActivityK3 inbody = open(DataOnHumanBodyActivityK3.class, null);   // 最新一次 InBody
         waitFor(() -> text(inbody, R.id.gradeText).length() > 0);
         inbody.findViewById(R.id.btn_check).performClick();
-        assertTrue(rows(list(inbody, R.id.BasicInformation_lv)) > 0);
+        ListView goal = list(inbody, R.id.BasicInformation_lv);
+        assertTrue(rows(goal) > 0);
+        Object shown = goal.getItemAtPosition(0);
+        EventBus.getDefault().post(new PollingEvent(true));   // 展开后收到轮询事件: 列表换成重新加载的数据
+        waitFor(() -> rows(goal) > 0 && goal.getItemAtPosition(0) != shown);
 
         Intent push = new Intent().putExtra("inid", "b4");   // 推送 inbody570
         DataOnHumanBodyInbody570DetailActivity d = open(DataOnHumanBodyInbody570DetailActivity.class, push);
