@@ -197,23 +197,33 @@ public class DataOnHumanBodyQHDetailActivity extends SuperActivity {
                 moisturepor_units = result.getMoisturepor_units();
                 moistureratio_units = result.getMoistureratio_units();
                 grade_units = result.getGrade_units();
-                humanbodycontent = result.getHumanbodycontent();
+                if (result.getHumanbodycontent() != null) {
+                    humanbodycontent = result.getHumanbodycontent();
+                }
                 /*****身高等左侧************/
-                basisdata = result.getBasisdata();
-                bodyfat = result.getBodyfat();
-                // fatcontent is replaced only when the response has it, so it keeps the non-null
-                // list that setTitleIsVisible calls size() on.
+                if (result.getBasisdata() != null) {
+                    basisdata = result.getBasisdata();
+                }
+                if (result.getBodyfat() != null) {
+                    bodyfat = result.getBodyfat();
+                }
+                // Each list is replaced only when the response has it, so it keeps the non-null
+                // list that setTitleIsVisible and the adapters call size() on.
                 if (result.getFatcontent() != null) {
                     fatcontent = result.getFatcontent();
                 }
-                moisturecontent = result.getMoisturecontent();
+                if (result.getMoisturecontent() != null) {
+                    moisturecontent = result.getMoisturecontent();
+                }
                 // Basal metabolism is shown as the first row of the nutrition list
                 BodyDetailQHEntity.ProteincontentBean proteincontentBean = new BodyDetailQHEntity.ProteincontentBean();
                 proteincontentBean.setItems("基础代谢");
                 proteincontentBean.setNvalue(String.valueOf(result.getBasicmetabolism()));
                 proteincontentBean.nvalue_units = result.getBasicmetabolism_units();
                 proteincontent.add(proteincontentBean);
-                proteincontent.addAll(result.getProteincontent());
+                if (result.getProteincontent() != null) {
+                    proteincontent.addAll(result.getProteincontent());
+                }
                 /****设置数据*****/
                 setData();
                 if (basisdata != null && basisdata.size() > 0) {
@@ -252,7 +262,6 @@ public class DataOnHumanBodyQHDetailActivity extends SuperActivity {
     @Override
     public void initView() {
         FontsManager.initFormAssets(this, "fonts/alternategothicno2btregular.ttf");
-        FontsManager.changeFonts(tv_body_grade);
         // A non-empty "masterId" extra takes precedence over "id" as the measurement id for both
         // the detail and share requests.
         bodyId = getIntent().getStringExtra("id");
@@ -265,6 +274,7 @@ public class DataOnHumanBodyQHDetailActivity extends SuperActivity {
         // Every @ViewInject field is null until this call, so views must not be touched through
         // those fields before it.
         ViewUtils.inject(this, this);
+        FontsManager.changeFonts(tv_body_grade);
         dataService = new DataService();
         setClubMsg();
         // Adapters start on the empty field lists. The callback later swaps in the response lists

@@ -46,6 +46,7 @@ import stub.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,8 @@ public class MeTabTest extends ServerTest {
                 waitFor(() -> shadowOf((android.webkit.WebView) d.findViewById(R.id.wv_suanni)).getLastLoadedUrl() != null);
             } else {
                 waitFor(() -> text(d, R.id.tv_body_grade).length() > 0 && rows(list(d, R.id.lv_base_data)) == 5);
+                if (d instanceof DataOnHumanBodyQHDetailActivity)   // 评分用数字字体
+                    assertNotEquals(((TextView) d.findViewById(R.id.tv_body_type)).getTypeface(), ((TextView) d.findViewById(R.id.tv_body_grade)).getTypeface());
             }
         }
     }
