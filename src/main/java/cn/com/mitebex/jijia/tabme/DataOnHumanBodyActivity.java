@@ -186,26 +186,26 @@ public class DataOnHumanBodyActivity extends SuperActivity {
 
     private void RequestDate() {
 
-        // The lists are cleared because setData appends to them. Filling them again without
-        // clearing would duplicate every row.
-        if (!basisdata.isEmpty()) {
-            basisdata.clear();
+        // The lists are replaced by empty ones because setData appends to them. Filling them again
+        // without that would duplicate every row; the adapters keep the old lists unchanged.
+        if (basisdata != null && !basisdata.isEmpty()) {
+            basisdata = new ArrayList<BodyMeasurementMode>();
         }
-        if (!bodyfat.isEmpty()) {
-            bodyfat.clear();
+        if (bodyfat != null && !bodyfat.isEmpty()) {
+            bodyfat = new ArrayList<BodyMeasurementMode>();
         }
-        if (!fatcontent.isEmpty()) {
-            fatcontent.clear();
+        if (fatcontent != null && !fatcontent.isEmpty()) {
+            fatcontent = new ArrayList<BodyMeasurementMode>();
         }
 
-        if (!moisturecontent.isEmpty()) {
-            moisturecontent.clear();
+        if (moisturecontent != null && !moisturecontent.isEmpty()) {
+            moisturecontent = new ArrayList<BodyMeasurementMode>();
         }
-        if (!proteincontent.isEmpty()) {
-            proteincontent.clear();
+        if (proteincontent != null && !proteincontent.isEmpty()) {
+            proteincontent = new ArrayList<BodyMeasurementMode>();
         }
-        if (!humanbodycontent.isEmpty()){
-            humanbodycontent.clear();
+        if (humanbodycontent != null && !humanbodycontent.isEmpty()){
+            humanbodycontent = new ArrayList<BodyMeasurementModeRe>();
         }
         // The club id comes from the first entry of the go-store list. If that list is empty, an
         // empty club id is sent.
@@ -788,7 +788,7 @@ public class DataOnHumanBodyActivity extends SuperActivity {
                 moistureratio_units = result.getMoistureratio_units();
                 grade_units = result.getGrade_units();
                 // These assignments replace the list fields with the response's own lists. The
-                // previous instances are dropped, so the next RequestDate clears these instead.
+                // previous instances are dropped, and the next RequestDate replaces these in turn.
                 // Any of them may be null, hence the null checks before each adapter is built.
                 basisdata = result.getBasisdata();
                 bodyfat = result.getBodyfat();

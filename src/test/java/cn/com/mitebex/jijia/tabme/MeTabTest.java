@@ -263,6 +263,7 @@ public class MeTabTest extends ServerTest {
             assertTrue(row.getTop() + row.findViewById(R.id.databody_item_progressbar).getBottom() <= guZhi.getHeight());   // 最后一行的进度条也在列表内
         }
         EventBus.getDefault().post(new PollingEvent(true));   // 轮询发现新的体测
+        assertTrue(rows(guZhi) > 0);   // 重新加载时, 显示中的列表不被清空
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         DataOnHumanBodyActivityK3 inbody = open(DataOnHumanBodyActivityK3.class, null);   // 最新一次 InBody
