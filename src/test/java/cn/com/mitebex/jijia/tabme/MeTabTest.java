@@ -19,6 +19,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import cn.com.mitebex.jijia.EqumenRecordActivity;
@@ -39,6 +47,7 @@ import stub.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +93,40 @@ public class MeTabTest extends ServerTest {
         lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals(View.GONE, a.findViewById(R.id.load_layout).getVisibility());
         assertTrue(((cn.com.mitebex.jijia.response.ConsumeMode) lv.getItemAtPosition(lv.getHeaderViewsCount())).getConsumename() != null);
+    }
+
+    /** Runs the step with the network down (no proxy host resolves) until the screen it returns shows its retry prompt. */
+    private static <A extends Activity> A offline(Supplier<A> step) throws InterruptedException {
+        ProxySelector net = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) { return Collections.singletonList(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("offline", 80))); }
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        try {
+            A a = step.get();
+            waitFor(() -> a.findViewById(R.id.linear_refresh).isShown());
+            return a;
+        } finally {
+            ProxySelector.setDefault(net);
+        }
+    }
+
+    @Test
+    public void consumptionRecordsRetryRefreshAndAFailedPage() throws Exception {
+        ConsumeRecodeActivity a = offline(() -> open(ConsumeRecodeActivity.class, null));
+        a.findViewById(R.id.refresh_image).performClick();   // 点击重试
+        ListView lv = list(a, R.id.consume_listview);
+        waitFor(() -> rows(lv) >= 2 && a.findViewById(R.id.load_layout).getVisibility() == View.GONE);   // 全部记录
+        int n = rows(lv);
+        for (int i = 0; i < 10; i++) StandInServer.addConsume("13800000001", "运动饮料", "5.00");
+        a.onPullDownToRefresh(null);   // 下拉刷新: 第一页, 后面还有
+        waitFor(() -> rows(lv) == 10);
+        offline(() -> {   // 取第二页时断网
+            a.onPullUpToRefresh(null);
+            return a;
+        });
+        a.onPullUpToRefresh(null);   // 再上拉: 还是第二页
+        waitFor(() -> rows(lv) == n + 10);
     }
 
     @Test
@@ -180,6 +223,8 @@ public class MeTabTest extends ServerTest {
                 waitFor(() -> shadowOf((android.webkit.WebView) d.findViewById(R.id.wv_suanni)).getLastLoadedUrl() != null);
             } else {
                 waitFor(() -> text(d, R.id.tv_body_grade).length() > 0 && rows(list(d, R.id.lv_base_data)) == 5);
+                if (d instanceof DataOnHumanBodyQHDetailActivity)   // 评分用数字字体
+                    assertNotEquals(((TextView) d.findViewById(R.id.tv_body_type)).getTypeface(), ((TextView) d.findViewById(R.id.tv_body_grade)).getTypeface());
             }
         }
         for (int i = 0; i < adapter.getCount(); i++)
@@ -219,6 +264,14 @@ public class MeTabTest extends ServerTest {
             a.findViewById(R.id.begin_contrast).performClick();
             Activity c = next(a, (Class<Activity>) screens[k]);
             waitFor(() -> rows(list(c, R.id.lv_percent)) > 4);
+            if (k < 2) {   // 连点两次"隐藏相同项": 仍显示全部
+                int all = rows(list(c, R.id.lv_weight));
+                c.findViewById(R.id.check_image).performClick();
+                c.findViewById(R.id.check_image).performClick();
+                Thread.sleep(200);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                assertEquals(all, rows(list(c, R.id.lv_weight)));
+            }
             compareMode(a);   // 取消对比
         }
     }
@@ -237,12 +290,17 @@ public class MeTabTest extends ServerTest {
             assertTrue(row.getTop() + row.findViewById(R.id.databody_item_progressbar).getBottom() <= guZhi.getHeight());   // 最后一行的进度条也在列表内
         }
         EventBus.getDefault().post(new PollingEvent(true));   // 轮询发现新的体测
+        assertTrue(rows(guZhi) > 0);   // 重新加载时, 显示中的列表不被清空
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         DataOnHumanBodyActivityK3 inbody = open(DataOnHumanBodyActivityK3.class, null);   // 最新一次 InBody
         waitFor(() -> text(inbody, R.id.gradeText).length() > 0);
         inbody.findViewById(R.id.btn_check).performClick();
-        assertTrue(rows(list(inbody, R.id.BasicInformation_lv)) > 0);
+        ListView goal = list(inbody, R.id.BasicInformation_lv);
+        assertTrue(rows(goal) > 0);
+        Object shown = goal.getItemAtPosition(0);
+        EventBus.getDefault().post(new PollingEvent(true));   // 展开后收到轮询事件: 列表换成重新加载的数据
+        waitFor(() -> rows(goal) > 0 && goal.getItemAtPosition(0) != shown);
 
         Intent push = new Intent().putExtra("inid", "b4");   // 推送 inbody570
         DataOnHumanBodyInbody570DetailActivity d = open(DataOnHumanBodyInbody570DetailActivity.class, push);
