@@ -99,7 +99,7 @@ public class CalazovaPreferenceManager {
 		// The Android ID hash supplies the high 64 bits. The low 64 bits mix the device ID hash,
 		// shifted left 32, with the SIM serial hash.
 		UUID deviceUuid = new UUID(androidId.hashCode(),
-				((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
+				((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
 		String deviceId = deviceUuid.toString();
 		return deviceId;
 	}
