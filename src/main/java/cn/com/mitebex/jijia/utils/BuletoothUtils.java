@@ -455,9 +455,9 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 	//保存绑定历史
 	private void saveHistory(){
 		// Overwrites the stored history with the in-memory deviceList, which is loaded by
-		// getHistory or updateHistory (CONNECTED_MSG calls getHistory first). One entry with the current address is dropped and a fresh
-		// copy is put first, so the list runs most recent first. If device is null, the list is
-		// saved without changes.
+		// getHistory or updateHistory (CONNECTED_MSG calls getHistory first). One entry with the
+		// current address is dropped and a fresh copy is put first, so the list runs most recent
+		// first. If device is null, the list is saved without changes.
 		DeviceEntity temp = null;
 		//从缓存里获取
 		for(DeviceEntity deviceEntity:deviceList){
