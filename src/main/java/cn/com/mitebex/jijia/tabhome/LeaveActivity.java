@@ -202,7 +202,7 @@ public class LeaveActivity extends SuperActivity implements Callback.CommonCallb
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToolBox.showToast(LeaveActivity.this, "服务器连接失败,请重试");
         }
 
         @Override
