@@ -194,7 +194,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                connetServiceFail();
             }
 
             @Override
@@ -564,6 +564,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
     }
 
     boolean isLoadFlag = false;
+    private int requestNo = 0;// 最后一次课程请求的序号
 
     /**
      * 3.获取预约记录数据
@@ -582,7 +583,29 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
         r.coachid = coachId;
         r.setPage(indexPage);
         r.setNum(numOfpage);
-        dataService.CourseAccount_GP(OppintmentCourseNewActivity.this, this, r); //发送请求
+        // 只处理最后一次请求的回复, 换日期或门店之前发出的请求的回复丢掉
+        final int no = ++requestNo;
+        dataService.CourseAccount_GP(OppintmentCourseNewActivity.this, new Callback.CommonCallback<NewAccountCourseResponse>() {
+            @Override
+            public void onSuccess(NewAccountCourseResponse result) {
+                if (no == requestNo) OppintmentCourseNewActivity.this.onSuccess(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                if (no == requestNo) OppintmentCourseNewActivity.this.onError(ex, isOnCallback);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+                if (no == requestNo) OppintmentCourseNewActivity.this.onFinished();
+            }
+        }, r); //发送请求
     }
 
 
@@ -610,12 +633,11 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
         status = arg0.getStatus();
         String message = arg0.getMsg();
         if (status == 0) {
-            // The new page is added to the rows already collected. The size checks below count the
-            // whole list, not this page. For example, 10 rows and then 3 more gives 13, so pull-up
-            // stays on.
+            // The new page is added to the rows already collected. The size checks below count
+            // this page only. For example, 10 rows and then 3 more turns pull-up off.
             myCourseList.addAll(arg0.getCourselist());
             if (myCourseList != null) {
-                if (myCourseList.size() == 0) {// 无数据
+                if (arg0.getCourselist().size() == 0) {// 无数据
                     // An empty list on a later page means the server has nothing more. On page 1
                     // an empty list falls through to the empty view below.
                     if (indexPage != 1) { //不是首次加载
@@ -625,7 +647,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         ToolBox.showToast(this, "没有更多数据了");
                     }
-                } else if (myCourseList.size() < 10) {// 不足10条数据不可上拉
+                } else if (arg0.getCourselist().size() < 10) {// 不足10条数据不可上拉
                     refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                     refreshListView.setPullToRefreshEnabled(false);
                     refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.utils.SharedPreferencesUtils;
+import stub.server.StandInServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,8 +66,15 @@ public class CourseBookingTest extends HomeScreenTest {
         waitFor(() -> rows(list) == 2);
         assertEquals("动感单车收费", text(row(list, 0), R.id.tv_course_name) + text(row(list, 0), R.id.tv_course_type));
         assertEquals("流瑜伽免费", text(row(list, 1), R.id.tv_course_name) + text(row(list, 1), R.id.tv_course_type));
-        a.findViewById(R.id.ll_date_third).performClick();
+        a.pullUp();                                                   // 第 2 页是空的
+        waitFor(() -> "没有更多数据了".equals(toast()));
+        assertEquals(2, rows(list));
+        a.findViewById(R.id.ll_date_second).performClick();
+        a.findViewById(R.id.ll_date_third).performClick();           // 明天的课还没回来就点后天
         waitFor(() -> "亲，暂时还没有约课信息!".equals(text(a, R.id.tv_load_msg)));
+        Thread.sleep(300);                                            // 明天那次的回复也到了
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, rows(list));
         // 日历弹框选明天: 第一格变成明天
         a.findViewById(R.id.ll_date_canlender).performClick();
         CalendarView cv = ((PopupWindow) ReflectionHelpers.getField(a, "canlenderPopwindow")).getContentView().findViewById(R.id.cv_canlender);
