@@ -136,6 +136,11 @@ public final class StandInServer {
         a(db, "courses").add(c);
     }
 
+    /** Adds a bought one-lesson package for that price to the member with that phone, as the front desk would. */
+    public static synchronized void addPackage(String phone, String priceId) {
+        a(byPhone(phone), "packages").add(o("id", "pk" + (++seq), "priceId", priceId, "buyType", 0, "surplusNum", 1));
+    }
+
     // ---------- JSON and date helpers ----------
 
     static JsonObject o(Object... kv) {

@@ -289,6 +289,7 @@ public class CaochCourseActvity extends SuperActivity implements Callback.Common
 
         public void removeAllData() {
             listCourseList.clear();
+            notifyDataSetChanged();
         }
 
         @Override

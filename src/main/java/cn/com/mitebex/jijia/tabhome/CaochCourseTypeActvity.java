@@ -203,9 +203,9 @@ public class CaochCourseTypeActvity extends SuperActivity implements Callback.Co
             }
             return;
         }
-        // Fewer than numOfpage entries on page 1 turns pull-up off. For example, 3 entries with a
-        // page size of 10 leaves pull-down only.
-        if (courselist.size() < numOfpage && indexPage == 1) {
+        // The request carries no page, so page 1 is the whole list and pull-up is turned off; a
+        // pull-up would only append the same entries again.
+        if (indexPage == 1) {
             refreshListView.setPullToRefreshEnabled(false);
             refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
@@ -251,6 +251,7 @@ public class CaochCourseTypeActvity extends SuperActivity implements Callback.Co
 
         public void removeAllData() {
             listCourseList.clear();
+            notifyDataSetChanged();
         }
 
         @Override

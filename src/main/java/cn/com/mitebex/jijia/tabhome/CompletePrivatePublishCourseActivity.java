@@ -445,6 +445,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		
 		public void removeAllData(){
 			listCourseList.clear();
+			notifyDataSetChanged();
 		}
 		@Override
 		public int getCount() {

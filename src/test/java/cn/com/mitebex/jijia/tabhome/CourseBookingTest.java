@@ -48,6 +48,11 @@ public class CourseBookingTest extends HomeScreenTest {
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());   // 不满一页
         a.pullUp();
         waitFor(() -> "没有更多数据了".equals(toast()));
+        a.pullDown();                                                 // 新的一页回来之前, 过一帧再点还显示着的那一行
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        ListView lv = list.getRefreshableView();
+        lv.getChildAt(lv.getHeaderViewsCount()).performClick();
+        waitFor(() -> rows(list) == 1);
         View row = row(list, 0);
         assertEquals("李俊", text(row, R.id.tv_coach_name));
         row.performClick();
@@ -143,5 +148,10 @@ public class CourseBookingTest extends HomeScreenTest {
         assertEquals("pk2", shadowOf(a).getResultIntent().getStringExtra("id"));
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("buyType", -1));
         assertTrue(a.isFinishing());
+
+        for (int i = 0; i < 10; i++) StandInServer.addPackage("13800000001", "pr9");
+        CaochCourseTypeActvity ten = open(CaochCourseTypeActvity.class, new Intent().putExtra("coachBuy", "pr9"));
+        waitFor(() -> rows(ten.findViewById(R.id.listview)) == 10);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ((PullToRefreshListView) ten.findViewById(R.id.listview)).getMode());   // 一次就是全部, 上拉只会再加一遍
     }
 }
