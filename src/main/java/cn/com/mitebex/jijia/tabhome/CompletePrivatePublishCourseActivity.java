@@ -72,6 +72,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 	 * requested at once.
 	 */
 	boolean isLoadFlag = false;
+	private int requestNo = 0;// 最后一次请求的序号
 	/**
 	 * Pages are 1-based. Page 1 gets a full-screen empty or retry state; later pages only get
 	 * toasts.
@@ -293,7 +294,28 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 		request.setIsgroup(isgroup);
 		request.setPage(indexPage);
 		request.setNum(numOfpage);
-		dataService.CourseAccount_GG(this, null, 0, this, request);
+		// 只处理最后一次请求的回复, 换筛选条件之前发出的请求的回复丢掉
+		final int no = ++requestNo;
+		dataService.CourseAccount_GG(this, null, 0, new CommonCallback<AccountCourseResponse>() {
+
+			@Override
+			public void onSuccess(AccountCourseResponse result) {
+				if (no == requestNo) CompletePrivatePublishCourseActivity.this.onSuccess(result);
+			}
+
+			@Override
+			public void onError(Throwable ex, boolean isOnCallback) {
+				if (no == requestNo) CompletePrivatePublishCourseActivity.this.onError(ex, isOnCallback);
+			}
+
+			@Override
+			public void onCancelled(CancelledException cex) {
+			}
+
+			@Override
+			public void onFinished() {
+			}
+		}, request);
 	}
 	
 	

@@ -57,7 +57,7 @@ import java.util.Map;
 
 /**
  * Shows group courses for one store and one date, four days at a time, and loads them page by page
- * into a pull-to-refresh list. It is also the callback for its own course request. With "isCoach"
+ * into a pull-to-refresh list. It also handles the reply to its last course request. With "isCoach"
  * it hides the date header and the store picker and lists the courses by coach id.
  */
 public class OppintmentCourseNewActivity extends SuperActivity implements Callback.CommonCallback<NewAccountCourseResponse> {
@@ -570,8 +570,8 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
      * 3.获取预约记录数据
      */
     public void getData() {
-        // Cleared in onSuccess and in connetServiceFail, so every reply, good or bad, frees the
-        // next load.
+        // Cleared in onSuccess and in connetServiceFail, so the last request's reply, good or bad,
+        // frees the next load.
         isLoadFlag = true;
         AccountCourseRequest r = new AccountCourseRequest();
       /*

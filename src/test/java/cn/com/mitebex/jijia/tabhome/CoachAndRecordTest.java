@@ -2,6 +2,7 @@ package cn.com.mitebex.jijia.tabhome;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -140,10 +141,12 @@ public class CoachAndRecordTest extends HomeScreenTest {
         CompletePrivatePublishCourseActivity pub = published(2);
         filter(pub, R.id.rl_all_course, R.id.pop_listview, 2);         // 团操课
         assertEquals("团操课", text(pub, R.id.tv_course_name));
-        waitFor(() -> rows(pub.findViewById(R.id.listview)) == 2);
-        filter(pub, R.id.rl_club, R.id.pop_listview_club, 1);          // 国贸俱乐部
+        filter(pub, R.id.rl_club, R.id.pop_listview_club, 1);          // 团操课的回复还没到就选国贸俱乐部
         assertEquals("健佳健身·国贸俱乐部", text(pub, R.id.title_text));
         waitFor(() -> rows(pub.findViewById(R.id.listview)) == 2);
+        Thread.sleep(300);                                            // 前一次的回复也到了
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows(pub.findViewById(R.id.listview)));
         ListView clubs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listview_club);
         assertEquals(2, clubs.getCount());                            // 重新加载后俱乐部不重复: 全部俱乐部、国贸俱乐部
         pub.findViewById(R.id.right_image).performClick();
