@@ -189,6 +189,8 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                     if (!StringUtil.isEmpty(clubid)) {
                         getData();
                     }
+                } else {
+                    connetServiceFail();
                 }
             }
 
