@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import cn.com.mitebex.jijia.R;
 import cn.com.mitebex.jijia.utils.SharedPreferencesUtils;
+import stub.server.StandInServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +48,11 @@ public class CourseBookingTest extends HomeScreenTest {
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());   // 不满一页
         a.pullUp();
         waitFor(() -> "没有更多数据了".equals(toast()));
+        a.pullDown();                                                 // 新的一页回来之前, 过一帧再点还显示着的那一行
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        ListView lv = list.getRefreshableView();
+        lv.getChildAt(lv.getHeaderViewsCount()).performClick();
+        waitFor(() -> rows(list) == 1);
         View row = row(list, 0);
         assertEquals("李俊", text(row, R.id.tv_coach_name));
         row.performClick();
@@ -63,8 +71,15 @@ public class CourseBookingTest extends HomeScreenTest {
         waitFor(() -> rows(list) == 2);
         assertEquals("动感单车收费", text(row(list, 0), R.id.tv_course_name) + text(row(list, 0), R.id.tv_course_type));
         assertEquals("流瑜伽免费", text(row(list, 1), R.id.tv_course_name) + text(row(list, 1), R.id.tv_course_type));
-        a.findViewById(R.id.ll_date_third).performClick();
+        a.pullUp();                                                   // 第 2 页是空的
+        waitFor(() -> "没有更多数据了".equals(toast()));
+        assertEquals(2, rows(list));
+        a.findViewById(R.id.ll_date_second).performClick();
+        a.findViewById(R.id.ll_date_third).performClick();           // 明天的课还没回来就点后天
         waitFor(() -> "亲，暂时还没有约课信息!".equals(text(a, R.id.tv_load_msg)));
+        Thread.sleep(300);                                            // 明天那次的回复也到了
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, rows(list));
         // 日历弹框选明天: 第一格变成明天
         a.findViewById(R.id.ll_date_canlender).performClick();
         CalendarView cv = ((PopupWindow) ReflectionHelpers.getField(a, "canlenderPopwindow")).getContentView().findViewById(R.id.cv_canlender);
@@ -133,5 +148,10 @@ public class CourseBookingTest extends HomeScreenTest {
         assertEquals("pk2", shadowOf(a).getResultIntent().getStringExtra("id"));
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("buyType", -1));
         assertTrue(a.isFinishing());
+
+        for (int i = 0; i < 10; i++) StandInServer.addPackage("13800000001", "pr9");
+        CaochCourseTypeActvity ten = open(CaochCourseTypeActvity.class, new Intent().putExtra("coachBuy", "pr9"));
+        waitFor(() -> rows(ten.findViewById(R.id.listview)) == 10);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, ((PullToRefreshListView) ten.findViewById(R.id.listview)).getMode());   // 一次就是全部, 上拉只会再加一遍
     }
 }
