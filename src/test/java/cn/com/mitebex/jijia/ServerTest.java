@@ -2,15 +2,19 @@ package cn.com.mitebex.jijia;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.common.Callback.CommonCallback;
 import org.xutils.common.Callback.TypedCallback;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -32,6 +36,14 @@ public abstract class ServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    /** FileProvider caches the file roots of the test that used it first; each test has its own files dir. */
+    @Before
+    public void forgetFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Sends one request and waits, bounded, for its xUtils callback (result of the given type) on the main looper. */
