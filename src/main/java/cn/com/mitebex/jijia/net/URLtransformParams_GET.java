@@ -6,10 +6,8 @@ import cn.com.mitebex.jijia.request.AccountCourseRequest;
 import cn.com.mitebex.jijia.request.AccountExpendingRequest;
 import cn.com.mitebex.jijia.request.AccountRankingRequest;
 import cn.com.mitebex.jijia.request.AccountServiceinfoRequest;
-import cn.com.mitebex.jijia.request.AccountUpdateinfoRequest;
 import cn.com.mitebex.jijia.request.AppraiseCourseRequest;
 import cn.com.mitebex.jijia.request.CoachPlanRequest;
-import cn.com.mitebex.jijia.request.RetrievePasswordRequest;
 
 import org.xutils.http.RequestParams;
 
@@ -34,15 +32,6 @@ public class URLtransformParams_GET {
 
     public static RequestParams AccountBinding(String url, AccountBindingRequest r) {
         return params(url, "phone", r.getPhone(), "vcode", r.getVcode(), "vcodeid", r.getVcodeid());
-    }
-
-    public static RequestParams RetrievePassword(String url, RetrievePasswordRequest r) {
-        return params(url, "phone", r.getPhone(), "vcode", r.getVcode(), "vcodeid", r.getVcodeid(),
-                "password", r.getPassword());
-    }
-
-    public static RequestParams AccountUpdateinfo(String url, AccountUpdateinfoRequest r) {
-        return params(url, "tempid", r.getTempid(), "phone", r.getPhone(), "password", r.getPassword());
     }
 
     public static RequestParams AccountClub(String url) {
