@@ -543,13 +543,10 @@ public final class StandInServer {
             case "account/ranking":
                 return ranking(me(p), p);
             case "coach/coachCourseList":
-            case "account/course": {   // 课程类型和俱乐部只随第 1 页返回
-                JsonObject r = o("courselist", page(courses(me(p), p), p.get("page"), p.getOrDefault("num", p.getOrDefault("size", p.get("rows")))));
-                if (num(p.get("page"), 1) > 1) return r;
-                r.add("coursetypelist", arr(List.of(o("coursetype", "私教课", "typeid", "0"), o("coursetype", "团操课", "typeid", "1"))));
-                r.add("clublist", myClubs(me(p)));
-                return r;
-            }
+            case "account/course":   // 课程类型和俱乐部随每一页返回
+                return o("courselist", page(courses(me(p), p), p.get("page"), p.getOrDefault("num", p.getOrDefault("size", p.get("rows")))),
+                        "coursetypelist", arr(List.of(o("coursetype", "私教课", "typeid", "0"), o("coursetype", "团操课", "typeid", "1"))),
+                        "clublist", myClubs(me(p)));
             case "coach/getBuyCourseTypeList":
             case "coach/getBuyGroupCourseTypeList": {   // 可用的课时包 (购买 0 / 赠送 1)
                 m = me(p);

@@ -380,6 +380,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 			return;
 		}
 		
+		myCourseTypeList.clear();
 		myCourseTypeList.addAll(coursetypelist);
 		adapter_all_course.updateAdapter(myCourseTypeList);
 		
@@ -389,6 +390,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 			adapter_club.updateAdapter(myClubList);
 			return;
 		}
+		myClubList.clear();
 		myClubList.addAll(clublist);
 		adapter_club.updateAdapter(myClubList);
 		
