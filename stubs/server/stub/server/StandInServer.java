@@ -965,7 +965,7 @@ public final class StandInServer {
         return r;
     }
 
-    // ---------- account/expend: consumption records (page, size); without them the message center, which shares the path ----------
+    // ---------- account/expend: consumption records (page, size) ----------
 
     static JsonObject expend(JsonObject m, Map<String, String> p) {
         List<JsonObject> r = l(m, "consume");
