@@ -302,31 +302,31 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
                     startActivity(intent);
                 } else if (type.equals("stopactivity")) {// 进入停止活动界面
                     Intent intent = new Intent(this, InformDatilsActivity.class);
-                    String message2 = bundle.getString(JPushInterface.EXTRA_ALERT);
+                    String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
                     Log.d("stopactivity说有内容", JPushInterface.EXTRA_EXTRA);
                     String titleType = jsonObject.optString("titleType");
                     String storePhone = jsonObject.optString("storePhone");
                     String title = jsonObject.optString("title");
                     intent.putExtra("titleType", titleType);
                     intent.putExtra("storePhone", storePhone);
-                    intent.putExtra("content", message2);
+                    intent.putExtra("content", alert);
                     intent.putExtra("title", title);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    Log.d("stopactivity:", message2);
+                    Log.d("stopactivity:", alert);
                     startActivity(intent);
                 } else if (type.equals("message")) {//message 进入信息界面
                     Intent intent = new Intent(this, InformDatilsActivity.class);
-                    String message2 = bundle.getString(JPushInterface.EXTRA_ALERT);
+                    String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
                     Log.d("message说有内容", JPushInterface.EXTRA_EXTRA);
                     String titleType = jsonObject.optString("titleType");
                     String storePhone = jsonObject.optString("storePhone");
                     String title = jsonObject.optString("title");
                     intent.putExtra("titleType", titleType);
                     intent.putExtra("storePhone", storePhone);
-                    intent.putExtra("content", message2);
+                    intent.putExtra("content", alert);
                     intent.putExtra("title", title);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    Log.d("message:", message2);
+                    Log.d("message:", alert);
                     startActivity(intent);
                 }
             } catch (JSONException e) {
@@ -869,11 +869,11 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(BaseEntity result2) {
+            public void onSuccess(BaseEntity result) {
                 // Only status 0 counts as success. Resetting heart stops the timer from saving the
                 // same reading again until OnTodayData reports a non-zero value.
-                if (result2.getStatus() == 0) {
-                    Logger.i(TAG, "k3实时步数上传成功" + result2.getMsg());
+                if (result.getStatus() == 0) {
+                    Logger.i(TAG, "k3实时步数上传成功" + result.getMsg());
                     updateHeart();
 
                     if (heart != 0) {

@@ -218,8 +218,8 @@ public class JPushReceiver extends BroadcastReceiver {
 		builder.setAutoCancel(true);
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
-		PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 1, intent, 0);
-		builder.setContentIntent(pendingIntent2);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
+		builder.setContentIntent(pendingIntent);
 		builder.setDefaults(Notification.DEFAULT_ALL);
 		Notification notification = builder.build();
 		manger.notify(1, notification);
@@ -262,38 +262,38 @@ public class JPushReceiver extends BroadcastReceiver {
 				} else if (type.equals("stopactivity")) {
 					intent = new Intent(mContext, InformDatilsActivity.class);
 
-					String title2 = bundle.getString(JPushInterface.EXTRA_ALERT);
+					String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
 
 					Log.d("stopactivity说有内容", JPushInterface.EXTRA_EXTRA);
 					String titleType = extraJson.optString("titleType");
 					String storePhone = extraJson.optString("storePhone");
-					String title3 = extraJson.optString("title");
+					String title = extraJson.optString("title");
 					String targetType = extraJson.optString("targetType");
 					intent.putExtra("titleType", titleType);
 					intent.putExtra("storePhone", storePhone);
-					intent.putExtra("content", title2);
-					intent.putExtra("title", title3);
+					intent.putExtra("content", alert);
+					intent.putExtra("title", title);
 					intent.putExtra("targetTypee", targetType);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-					Log.d("stopactivity:", title2);
+					Log.d("stopactivity:", alert);
 					mContext.startActivity(intent);
 				} else if (type.equals("message")) {
 					// 新政消息
 					intent = new Intent(mContext, InformDatilsActivity.class);
-					String title2 = bundle.getString(JPushInterface.EXTRA_ALERT);
+					String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
 					Log.d("message说有内容", JPushInterface.EXTRA_EXTRA);
 					String titleType = extraJson.optString("titleType");
 					String storePhone = extraJson.optString("storePhone");
 					String targetType = extraJson.optString("targetType");
-					String title3 = extraJson.optString("title");
+					String title = extraJson.optString("title");
 					intent.putExtra("titleType", titleType);
 					intent.putExtra("storePhone", storePhone);
-					intent.putExtra("content", title2);
-					intent.putExtra("title", title3);
+					intent.putExtra("content", alert);
+					intent.putExtra("title", title);
 					intent.putExtra("targetTypee", targetType);
 
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-					Log.d("message:", title2);
+					Log.d("message:", alert);
 					mContext.startActivity(intent);
 				} else if (type.equals("inbody570")) {
 					intent = new Intent(mContext, DataOnHumanBodyInbody570DetailActivity.class);
@@ -330,8 +330,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 

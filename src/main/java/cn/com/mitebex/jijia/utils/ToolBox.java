@@ -339,17 +339,17 @@ public class ToolBox {
      */
     public static String placeholderTransform(String message) {
         // 翻转message为反向对的串
-        String message2 = new StringBuilder(message).reverse().toString();
+        String reversed = new StringBuilder(message).reverse().toString();
         String str = "";
-        for (int i = 0; i < message2.length(); i++) {
+        for (int i = 0; i < reversed.length(); i++) {
             int a = i * 3;
             int b = a + 3;
             // 如果一次性处理3个比原始的message还要长。就直接跳出来
-            if (b > message2.length()) {
-                str += message2.substring(a, message2.length());
+            if (b > reversed.length()) {
+                str += reversed.substring(a, reversed.length());
                 break;
             } else {
-                str += message2.substring(a, b) + ",";
+                str += reversed.substring(a, b) + ",";
             }
         }
         // 判断最后一位是不是一个逗号
