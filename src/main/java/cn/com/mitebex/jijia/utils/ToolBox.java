@@ -325,7 +325,7 @@ public class ToolBox {
     public static String chinaToUnicode(String str) {
         String result = "";
         for (int i = 0; i < str.length(); i++) {
-            int chr1 = (char) str.charAt(i);
+            int chr1 = str.charAt(i);
             if (chr1 >= 19968 && chr1 <= 171941) {// 汉字范围
                 result += "\\u" + Integer.toHexString(chr1);
             } else {
@@ -358,7 +358,6 @@ public class ToolBox {
         }
         // 将str再次反转，得到的就是正确的排序
 
-        String str2 = new StringBuilder(str).reverse().toString();
-        return str2;
+        return new StringBuilder(str).reverse().toString();
     }
 }
