@@ -139,9 +139,9 @@ public class RegisterActivity extends SuperActivity implements
 			} else {
 				// Type 0 reopens the verification code screen before closing this one.
 				if (actionType == 0) {
-					Intent b = new Intent(RegisterActivity.this,
+					Intent intent = new Intent(RegisterActivity.this,
 							VerificationCodeActivity.class);
-					startActivity(b);
+					startActivity(intent);
 				}
 				finish();
 			}
@@ -199,8 +199,8 @@ public class RegisterActivity extends SuperActivity implements
 		ProgressDialogManager.cancelWaiteDialog();
 		if (null != result) {
 			if (result.getStatus() == 0) {
-				Intent a = new Intent(RegisterActivity.this, LoginActivity.class);
-				startActivity(a);
+				Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
+				startActivity(intent);
 				// Also closes the verification screen held in a static field, so Back after login
 				// does not return into the registration flow.
 				if (VerificationUserInfoActivity.activity != null) {

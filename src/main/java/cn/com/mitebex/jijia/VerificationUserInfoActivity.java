@@ -91,7 +91,7 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
      * This becomes the head image file sent with the form. Empty means no image is attached.
      */
     private String path = "";
-    private Bitmap photo2;
+    private Bitmap photo;
     private EditTextIF editTextCilick;
 
     @Override
@@ -511,15 +511,15 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
     private void getImageToView(Intent data) {
         Bundle extras = data.getExtras();
         if (extras != null) {
-            photo2 = extras.getParcelable("data");
-            Drawable drawable = new BitmapDrawable(getResources(), photo2);
+            photo = extras.getParcelable("data");
+            Drawable drawable = new BitmapDrawable(getResources(), photo);
             imageview.setImageDrawable(drawable);
             imageview.setVisibility(View.VISIBLE);
             path = Environment.getExternalStorageDirectory() + "/gghead.jpg";
             File f=new File(path);
             try {
                 FileOutputStream fos=new FileOutputStream(f);
-                photo2.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                photo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
