@@ -112,7 +112,7 @@ public class VerificationUserInfoActivity extends SuperActivity implements EditT
         phone = this.getIntent().getStringExtra("phone");
         userinfoJson = this.getIntent().getStringExtra("userinfoJson");
 
-        sexRelative = (View) this.findViewById(R.id.sexRelative);
+        sexRelative = this.findViewById(R.id.sexRelative);
         sexRelative.setOnClickListener(this);
 
         switchoverBtn = (Button) this.findViewById(R.id.switchoverBtn);
