@@ -102,7 +102,7 @@ public class UpdateManager {
 
     // 7.0 起安装包经 FileProvider 交给安装界面
     private void installApk(File file) {
-        Uri uri = Build.VERSION.SDK_INT > 23
+        Uri uri = Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
