@@ -1,4 +1,4 @@
-// Stand-in for the bigkoo pickerview 2.x: stand-in pickers on an AlertDialog.
+// Stand-in for bigkoo pickerview 2.x: the pickers are NumberPickers on an AlertDialog.
 package com.bigkoo.pickerview;
 
 import android.content.Context;

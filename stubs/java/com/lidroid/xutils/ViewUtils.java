@@ -1,4 +1,4 @@
-// Stand-in for the xUtils 2 view injection: stand-in that injects views by reflection.
+// Stand-in for xUtils 2 view injection: fills the @ViewInject fields by reflection.
 package com.lidroid.xutils;
 
 import android.app.Activity;

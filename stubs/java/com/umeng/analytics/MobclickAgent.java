@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK: plain stand-in, analytics is not rebuilt.
+// Stand-in for the Umeng analytics SDK: MobclickAgent records nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the JPush push SDK (cn.jpush.android.api): plain stand-in, the push service is not rebuilt.
+// Stand-in for the JPush push SDK (cn.jpush.android.api); the push service itself is not rebuilt.
 package cn.jpush.android.api;
 
 import android.content.Context;

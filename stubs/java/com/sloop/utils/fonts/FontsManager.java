@@ -1,4 +1,4 @@
-// Stand-in for the FontsManager (com.sloop.utils.fonts): stand-in that sets typefaces from assets.
+// Stand-in for FontsManager (com.sloop.utils.fonts): sets a typeface from assets on TextViews.
 package com.sloop.utils.fonts;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK: plain stand-in, a web link (url, title, thumbnail, text) to share.
+// Stand-in for the Umeng share SDK: a web link (url, title, thumbnail, text) to share.
 package com.umeng.socialize.media;
 
 public class UMWeb {

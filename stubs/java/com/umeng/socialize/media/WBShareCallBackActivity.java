@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK: plain stand-in, a share reports its result to the listener.
+// Stand-in for the Umeng share SDK: a share reports its result to the listener.
 package com.umeng.socialize.media;
 
 import android.app.Activity;

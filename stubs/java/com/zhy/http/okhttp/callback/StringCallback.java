@@ -1,4 +1,4 @@
-// Stand-in for the okhttputils (com.zhy.http.okhttp): stand-in with the members the app uses.
+// Stand-in for okhttputils (com.zhy.http.okhttp): only the members the app uses.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;

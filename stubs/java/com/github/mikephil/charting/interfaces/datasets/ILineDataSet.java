@@ -1,4 +1,4 @@
-// Stand-in for the MPAndroidChart: stand-in with the members the app uses.
+// Stand-in for MPAndroidChart: only the members the app uses.
 package com.github.mikephil.charting.interfaces.datasets;
 
 public interface ILineDataSet {
