@@ -141,9 +141,9 @@ public class DataService {
 
     public void LeavedAccount_GG(Context context, Handler handler,
                                  int previous, CommonCallback<BaseResponse> callback,
-                                 String accountid, String begindate, String enddate, int reason) {
+                                 String membershipbuyid, String clubid, String begindate, int days) {
         RequestParams params = URLtransformParams_GET.LeavedAccount("http://api.gym-service.example:7075/guigong/account/leaved",
-                accountid, begindate, enddate, reason);
+                membershipbuyid, clubid, begindate, days);
         Logger.e(TAG, "请假requesturl------->http://api.gym-service.example:7075/guigong/account/leaved\n请假params------->" + params.getQueryStringParams());
         Gbean.LeavedAccount(params, callback);
     }
