@@ -133,8 +133,8 @@ public class DataService {
     // 获取矩阵店信息
     public void MatrixAccount_GG(Context context, Handler handler,
                                  int previous, CommonCallback<AccountMatrixResponse> callback,
-                                 String accountId) {
-        RequestParams params = URLtransformParams_GET.AccountMatrix("http://api.gym-service.example:7075/guigong/account/matrix", accountId);
+                                 String clubid) {
+        RequestParams params = URLtransformParams_GET.AccountMatrix("http://api.gym-service.example:7075/guigong/account/matrix", clubid);
         Logger.e(TAG, "进店requesturl------->http://api.gym-service.example:7075/guigong/account/matrix\n进店params------->" + params.getQueryStringParams());
         Gbean.AccountMatrix(params, callback);
     }
@@ -237,9 +237,9 @@ public class DataService {
     //课程预约记录详情
     public void CourseRecord_Detail(Context context,
                                     CommonCallback<RecordCourseDetailResponse> callback,
-                                    int accountId,
+                                    int courseType,
                                     String recordId) {
-        RequestParams params = URLtransformParams_POST.AccountCourseRecordDetail("http://api.gym-service.example:7075/guigong/coach/orderCourseDetail", accountId, recordId);
+        RequestParams params = URLtransformParams_POST.AccountCourseRecordDetail("http://api.gym-service.example:7075/guigong/coach/orderCourseDetail", courseType, recordId);
         Logger.e(TAG, "课程预约记录详情requesturl------->http://api.gym-service.example:7075/guigong/coach/orderCourseDetail\n课程预约记录详情params------->" + params.getQueryStringParams());
         x.http().post(params, callback);
     }
@@ -396,8 +396,8 @@ public class DataService {
 
     // 我的俱乐部-详情
     public void ServiceAccount_GG(Context context, Handler handler,
-                                  int previous, CommonCallback<AccountServiceResponse> callback, String accountId) {
-        RequestParams params = URLtransformParams_GET.AccountService("http://api.gym-service.example:7075/guigong/account/service", accountId);
+                                  int previous, CommonCallback<AccountServiceResponse> callback, String clubid) {
+        RequestParams params = URLtransformParams_GET.AccountService("http://api.gym-service.example:7075/guigong/account/service", clubid);
         Logger.e(TAG, "我的俱乐部详情requesturl------->http://api.gym-service.example:7075/guigong/account/service\n我的俱乐部详情params------->" + params.getQueryStringParams());
         Gbean.AccountService(params, callback);
     }
