@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 推送、体测轮询、分享、版本更新、网络变化 (issue 11), 会员 m1 已登录 */
+/** 推送、体测轮询、分享、版本更新、网络变化, 会员 m1 已登录 */
 public class PushPollShareUpdateTest extends ServerTest {
 
     private static final String M1 = "13800000001";
