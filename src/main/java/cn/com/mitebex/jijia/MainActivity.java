@@ -235,11 +235,11 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
 
         iv_leave_back = (ImageView) findViewById(R.id.iv_leave_back);
         // The first launch stores leaveeea=true. The leave image stays hidden on every launch.
-        SharedPreferences x = getSharedPreferences("leavea", MODE_PRIVATE);
-        SharedPreferences.Editor edit = x.edit();
+        SharedPreferences leavePrefs = getSharedPreferences("leavea", MODE_PRIVATE);
+        SharedPreferences.Editor edit = leavePrefs.edit();
         String TAKEall = "leaveeea";
-        boolean abc = x.getBoolean(TAKEall, false);
-        if (abc == false) {
+        boolean leaveShown = leavePrefs.getBoolean(TAKEall, false);
+        if (leaveShown == false) {
             edit.putBoolean("leaveeea", true);
             iv_leave_back.setVisibility(View.GONE);
             Log.d("换背景图片", "换背景图片");
@@ -338,8 +338,8 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
         }
         // After 2000 ms, creates the shared BluetoothUtils instance if no other code has done so
         // yet.
-        Handler m = new Handler();
-        m.postDelayed(new Runnable() {
+        Handler delayHandler = new Handler();
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (ApplicationInfo.utils == null) {
