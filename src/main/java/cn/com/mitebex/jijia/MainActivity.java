@@ -235,11 +235,11 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
 
         iv_leave_back = (ImageView) findViewById(R.id.iv_leave_back);
         // The first launch stores leaveeea=true. The leave image stays hidden on every launch.
-        SharedPreferences x = getSharedPreferences("leavea", MODE_PRIVATE);
-        SharedPreferences.Editor edit = x.edit();
+        SharedPreferences leavePrefs = getSharedPreferences("leavea", MODE_PRIVATE);
+        SharedPreferences.Editor edit = leavePrefs.edit();
         String TAKEall = "leaveeea";
-        boolean abc = x.getBoolean(TAKEall, false);
-        if (abc == false) {
+        boolean leaveShown = leavePrefs.getBoolean(TAKEall, false);
+        if (leaveShown == false) {
             edit.putBoolean("leaveeea", true);
             iv_leave_back.setVisibility(View.GONE);
             Log.d("换背景图片", "换背景图片");
@@ -302,31 +302,31 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
                     startActivity(intent);
                 } else if (type.equals("stopactivity")) {// 进入停止活动界面
                     Intent intent = new Intent(this, InformDatilsActivity.class);
-                    String message2 = bundle.getString(JPushInterface.EXTRA_ALERT);
+                    String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
                     Log.d("stopactivity说有内容", JPushInterface.EXTRA_EXTRA);
                     String titleType = jsonObject.optString("titleType");
                     String storePhone = jsonObject.optString("storePhone");
                     String title = jsonObject.optString("title");
                     intent.putExtra("titleType", titleType);
                     intent.putExtra("storePhone", storePhone);
-                    intent.putExtra("content", message2);
+                    intent.putExtra("content", alert);
                     intent.putExtra("title", title);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    Log.d("stopactivity:", message2);
+                    Log.d("stopactivity:", alert);
                     startActivity(intent);
                 } else if (type.equals("message")) {//message 进入信息界面
                     Intent intent = new Intent(this, InformDatilsActivity.class);
-                    String message2 = bundle.getString(JPushInterface.EXTRA_ALERT);
+                    String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
                     Log.d("message说有内容", JPushInterface.EXTRA_EXTRA);
                     String titleType = jsonObject.optString("titleType");
                     String storePhone = jsonObject.optString("storePhone");
                     String title = jsonObject.optString("title");
                     intent.putExtra("titleType", titleType);
                     intent.putExtra("storePhone", storePhone);
-                    intent.putExtra("content", message2);
+                    intent.putExtra("content", alert);
                     intent.putExtra("title", title);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    Log.d("message:", message2);
+                    Log.d("message:", alert);
                     startActivity(intent);
                 }
             } catch (JSONException e) {
@@ -338,8 +338,8 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
         }
         // After 2000 ms, creates the shared BluetoothUtils instance if no other code has done so
         // yet.
-        Handler m = new Handler();
-        m.postDelayed(new Runnable() {
+        Handler delayHandler = new Handler();
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (ApplicationInfo.utils == null) {
@@ -869,11 +869,11 @@ public class MainActivity extends BleParentActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(BaseEntity result2) {
+            public void onSuccess(BaseEntity result) {
                 // Only status 0 counts as success. Resetting heart stops the timer from saving the
                 // same reading again until OnTodayData reports a non-zero value.
-                if (result2.getStatus() == 0) {
-                    Logger.i(TAG, "k3实时步数上传成功" + result2.getMsg());
+                if (result.getStatus() == 0) {
+                    Logger.i(TAG, "k3实时步数上传成功" + result.getMsg());
                     updateHeart();
 
                     if (heart != 0) {

@@ -325,7 +325,7 @@ public class ToolBox {
     public static String chinaToUnicode(String str) {
         String result = "";
         for (int i = 0; i < str.length(); i++) {
-            int chr1 = (char) str.charAt(i);
+            int chr1 = str.charAt(i);
             if (chr1 >= 19968 && chr1 <= 171941) {// 汉字范围
                 result += "\\u" + Integer.toHexString(chr1);
             } else {
@@ -339,17 +339,17 @@ public class ToolBox {
      */
     public static String placeholderTransform(String message) {
         // 翻转message为反向对的串
-        String message2 = new StringBuilder(message).reverse().toString();
+        String reversed = new StringBuilder(message).reverse().toString();
         String str = "";
-        for (int i = 0; i < message2.length(); i++) {
+        for (int i = 0; i < reversed.length(); i++) {
             int a = i * 3;
             int b = a + 3;
             // 如果一次性处理3个比原始的message还要长。就直接跳出来
-            if (b > message2.length()) {
-                str += message2.substring(a, message2.length());
+            if (b > reversed.length()) {
+                str += reversed.substring(a, reversed.length());
                 break;
             } else {
-                str += message2.substring(a, b) + ",";
+                str += reversed.substring(a, b) + ",";
             }
         }
         // 判断最后一位是不是一个逗号
@@ -358,7 +358,6 @@ public class ToolBox {
         }
         // 将str再次反转，得到的就是正确的排序
 
-        String str2 = new StringBuilder(str).reverse().toString();
-        return str2;
+        return new StringBuilder(str).reverse().toString();
     }
 }
