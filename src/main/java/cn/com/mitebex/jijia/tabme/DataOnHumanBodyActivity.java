@@ -212,7 +212,7 @@ public class DataOnHumanBodyActivity extends SuperActivity {
         clubMode clubMode = null;
         String Clubid = "";
         if (ApplicationInfo.getInstance().getGoStorelist().size() > 0) {
-            clubMode = (clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0);
+            clubMode = ApplicationInfo.getInstance().getGoStorelist().get(0);
             Clubid = clubMode.getClubid();
         }
         x.http().get(URLtransformParams_GET.HumanBodyDetection("http://api.gym-service.example:7075/guigong/account/getIngredientTestData", bodyId), humanBodycallback);

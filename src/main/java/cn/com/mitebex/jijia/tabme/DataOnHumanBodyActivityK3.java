@@ -24,7 +24,6 @@ import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.net.CommonUtil;
 import cn.com.mitebex.jijia.net.DataService;
 import cn.com.mitebex.jijia.response.InbodyDetailResponse;
-import cn.com.mitebex.jijia.response.clubMode;
 import cn.com.mitebex.jijia.share.SharePopupWindow;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
 import cn.com.mitebex.jijia.utils.BaseUtil;
@@ -277,7 +276,7 @@ public class DataOnHumanBodyActivityK3 extends SuperActivity implements
         String clubid = "";
         // Uses the first store's club id, or "" when the list is empty.
         if (ApplicationInfo.getInstance().getGoStorelist().size() > 0) {
-            clubid = ((clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0))
+            clubid = ApplicationInfo.getInstance().getGoStorelist().get(0)
                     .getClubid();
         }
         dataService.HumanBodyDetection_GG_K3(this, null, 0, humanBodycallback,bodyId);

@@ -32,7 +32,6 @@ import cn.com.mitebex.jijia.entity.PercentdataBean;
 import cn.com.mitebex.jijia.entity.ShareEntity;
 import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.response.ContractInBody570Response;
-import cn.com.mitebex.jijia.response.clubMode;
 import cn.com.mitebex.jijia.screenview.BitmapView;
 import cn.com.mitebex.jijia.usermanager.UserConfig;
 import cn.com.mitebex.jijia.utils.LoadProgressManager;
@@ -170,7 +169,7 @@ public class DataOnHumanBodyInBody570ContrastActivity extends SuperActivity impl
 		// Stays empty when the store list has no entries; only the first store's id is sent.
 		String clubId = "";
 		if (ApplicationInfo.getInstance().getGoStorelist().size() > 0) {
-			clubId = ((clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0)).getClubid();
+			clubId = ApplicationInfo.getInstance().getGoStorelist().get(0).getClubid();
 		}
 		accountModel.getShare("7",clubId,ids,"",type,new CommonCallback<ShareEntity>() {
 			@Override

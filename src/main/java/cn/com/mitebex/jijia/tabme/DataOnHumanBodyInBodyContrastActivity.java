@@ -26,7 +26,6 @@ import cn.com.mitebex.jijia.entity.PercentdataBean;
 import cn.com.mitebex.jijia.entity.ShareEntity;
 import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.response.ContractInBodyResponse;
-import cn.com.mitebex.jijia.response.clubMode;
 import cn.com.mitebex.jijia.share.SharePopupWindow;
 import cn.com.mitebex.jijia.utils.BaseUtil;
 import cn.com.mitebex.jijia.utils.LoadProgressManager;
@@ -188,7 +187,7 @@ public class DataOnHumanBodyInBodyContrastActivity extends SuperActivity impleme
         // Falls back to an empty club id when no store is known, so the share request is still
         // made.
         if(ApplicationInfo.getInstance().getGoStorelist().size()>0){
-            clubid=((clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0)).getClubid();
+            clubid=ApplicationInfo.getInstance().getGoStorelist().get(0).getClubid();
         }
         accountModel.getShare("7", clubid, ids, "", "inbody", new
                 CommonCallback<ShareEntity>() {

@@ -17,7 +17,6 @@ import cn.com.mitebex.jijia.entity.ShareEntity;
 import cn.com.mitebex.jijia.model.AccountModel;
 import cn.com.mitebex.jijia.net.DataService;
 import cn.com.mitebex.jijia.response.InbodyDetailResponse;
-import cn.com.mitebex.jijia.response.clubMode;
 import cn.com.mitebex.jijia.share.SharePopupWindow;
 import cn.com.mitebex.jijia.tabme.adapter.CataDataAdapter;
 import cn.com.mitebex.jijia.tabme.adapter.InBodyPercentAdapter;
@@ -179,7 +178,7 @@ public class DataOnHumanBodyInbody230DetailActivity extends SuperActivity {
         getData();
 
         //Share
-        String clubid = ApplicationInfo.getInstance().getGoStorelist().size() > 0 ? ((clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0)).getClubid() : "";
+        String clubid = ApplicationInfo.getInstance().getGoStorelist().size() > 0 ? ApplicationInfo.getInstance().getGoStorelist().get(0).getClubid() : "";
         accountModel = new AccountModel(this);
         // The share link is requested for the same bodyId as the detail data, after the overrides
         // above. It uses the first club in the store list, or an empty club id when the list is

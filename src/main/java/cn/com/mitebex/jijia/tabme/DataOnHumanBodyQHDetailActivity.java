@@ -299,7 +299,7 @@ public class DataOnHumanBodyQHDetailActivity extends SuperActivity {
         // the first store's id is used.
         String cId = "";
         if (!ApplicationInfo.getInstance().getGoStorelist().isEmpty() && ApplicationInfo.getInstance().getGoStorelist().size() > 0) {
-            clubMode item = (clubMode) ApplicationInfo.getInstance().getGoStorelist().get(0);
+            clubMode item = ApplicationInfo.getInstance().getGoStorelist().get(0);
             cId = item.getClubid();
         }
         accountModel = new AccountModel(this);

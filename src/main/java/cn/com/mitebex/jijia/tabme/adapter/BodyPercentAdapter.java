@@ -70,7 +70,7 @@ public class BodyPercentAdapter extends BaseAdapter {
         holder.flb_bar.setProgressPercentStyle(humanbodycontent.get(position).getPercent()*100,
                 humanbodycontent.get(position).getItems(), humanbodycontent.get(position).getRsstatus(),
                 String.valueOf(humanbodycontent.get(position).getNvalue()),
-                humanbodycontent.get(position).getNvalue_units(),(int)((double)(screenWidth-extra)*percent));
+                humanbodycontent.get(position).getNvalue_units(),(int)((screenWidth-extra)*percent));
 
         return convertView;
     }
