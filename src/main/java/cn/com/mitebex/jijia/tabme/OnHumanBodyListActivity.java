@@ -447,9 +447,9 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent intent = null;
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.begin_contrast:
                 // The first checked row's device source picks the contrast screen. The button is
                 // only enabled through changeBtn, when the adapter reports 2.
@@ -576,22 +576,22 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
      * are appended. page moves on only after a non-empty page.
      */
     @Override
-    public void onSuccess(MeasureListEntity paramMeasureListEntity) {
+    public void onSuccess(MeasureListEntity result) {
         loadProgressManager.end();
         // A non-zero status changes nothing here; onFinished still ends the refresh and the
         // progress view.
-        if (paramMeasureListEntity.getStatus() != 0)
+        if (result.getStatus() != 0)
             return;
-        if (paramMeasureListEntity.getMeasurelist().size() > 0) {
+        if (result.getMeasurelist().size() > 0) {
 
             ll_body_nodata_layout.setVisibility(View.GONE);
             ll_header_next_layout.setVisibility(View.VISIBLE);
             if (page == 1) {
                 adapter.getCheckList().clear();
-                adapter.setList(paramMeasureListEntity.getMeasurelist());
+                adapter.setList(result.getMeasurelist());
             } else {
                 adapter.getList().addAll(
-                        paramMeasureListEntity.getMeasurelist());
+                        result.getMeasurelist());
                 adapter.notifyDataSetChanged();
             }
 
@@ -599,7 +599,7 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
             // enabled.
             measure_listview.setMode(Mode.BOTH);
             page++;
-        } else if (paramMeasureListEntity.getMeasurelist().size() <= 0 && page == 1) {
+        } else if (result.getMeasurelist().size() <= 0 && page == 1) {
 
             ll_header_next_layout.setVisibility(View.GONE);
             ll_body_nodata_layout.setVisibility(View.VISIBLE);
@@ -680,8 +680,8 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
      * disables it and greys the text.
      */
     @Override
-    public void changeBtn(int paramInt) {
-        if (paramInt == 2) {
+    public void changeBtn(int checkedCount) {
+        if (checkedCount == 2) {
             begin_contrast.setEnabled(true);
             begin_contrast.setTextColor(getResources().getColor(R.color.white));
         } else {
@@ -692,18 +692,18 @@ public class OnHumanBodyListActivity extends SuperActivity implements CommonCall
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                            int paramInt, long paramLong) {
-        if (paramInt <= 1)
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        if (position <= 1)
             return;
 
         Intent intent = new Intent();
-        Logger.i(TAG, "position" + paramInt);
+        Logger.i(TAG, "position" + position);
         // Two rows sit ahead of the data, so click position 2 maps to list index 0; positions 1
         // and below (the header rows) are ignored.
-        String dervice = adapter.getList().get(paramInt - 2).getDevicesource();
-        String bodyId = adapter.getList().get(paramInt - 2).getBodyid();
-        String type = adapter.getList().get(paramInt - 2).getDevicesource();
+        String dervice = adapter.getList().get(position - 2).getDevicesource();
+        String bodyId = adapter.getList().get(position - 2).getBodyid();
+        String type = adapter.getList().get(position - 2).getDevicesource();
         // The device source picks the detail screen. id and type are put on every intent.
         if (dervice.equals("InBody")) {
             intent.setClass(this, DataOnHumanBodyInbody230DetailActivity.class);
