@@ -234,26 +234,26 @@ public class GuZhiAdapter extends BaseAdapter {
 		lParams.gravity = Gravity.CENTER;
 		progressBar.setLayoutParams(lParams);
 
-		int aaa = 0;
+		int labelLeft = 0;
 		// Worked example with a screen 1080 wide and a label 200 wide. At 10%, 108 < 200, so the
 		// margin is 108. At 90%, only 108 is left on the right, so the margin is 1020 - 200 + 15 =
 		// 835. At 50%, the margin is 540 - 100 = 440, which centres the label on the bar's end.
 		if ((screenWidth * progressBar.getProgress() / 100) < text_lengthi) {
 
-			aaa = screenWidth * progressBar.getProgress() / 100;
+			labelLeft = screenWidth * progressBar.getProgress() / 100;
 		} else if ((screenWidth - (progressBar.getProgress() * screenWidth
 				/ 100)) < text_lengthi) {
 
-			aaa = progressWidh - text_lengthi + 15;
+			labelLeft = progressWidh - text_lengthi + 15;
 		} else {
 
-			aaa = screenWidth * progressBar.getProgress() / 100
+			labelLeft = screenWidth * progressBar.getProgress() / 100
 					- text_lengthi / 2;
 		}
 
 		LinearLayout.LayoutParams mlParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mlParams.leftMargin = aaa;
+		mlParams.leftMargin = labelLeft;
 		mlParams.gravity = Gravity.LEFT;
 
 		layout.setLayoutParams(mlParams);
@@ -317,35 +317,35 @@ public class GuZhiAdapter extends BaseAdapter {
 		lParams.gravity = Gravity.CENTER;
 		progressBar.setLayoutParams(lParams);
 
-		int aaa = 0;
+		int labelLeft = 0;
 		if ((screenWidth * progressBar.getProgress() / 100) < bWidth) {
 
-			aaa = screenWidth * progressBar.getProgress() / 100;
+			labelLeft = screenWidth * progressBar.getProgress() / 100;
 		} else if ((screenWidth - (progressBar.getProgress() * screenWidth
 				/ 100)) < bWidth) {
 
-			aaa = progressWidh - bWidth + 15;
+			labelLeft = progressWidh - bWidth + 15;
 		} else {
 
-			aaa = screenWidth * progressBar.getProgress() / 100 - bWidth / 2;
+			labelLeft = screenWidth * progressBar.getProgress() / 100 - bWidth / 2;
 		}
 
 		// Above 100%, the label is pinned near the right edge: 1080 - 150 - 60 = 870.
 		if (pro > 100) {
-			aaa = screenWidth - bWidth - 60;
+			labelLeft = screenWidth - bWidth - 60;
 
 		} else if (pro * (progressBar.getProgress() / 100) > screenWidth) {
-			aaa = screenWidth - bWidth - 60;
+			labelLeft = screenWidth - bWidth - 60;
 		} else if (pro * (progressBar.getProgress() / 100) > screenWidth) {
 			if (pro * (progressBar.getProgress() / 100) > bWidth) {
-				aaa = screenWidth - 60 - pro
+				labelLeft = screenWidth - 60 - pro
 						* ((progressBar.getProgress() / 100)) + bWidth;
 			}
 		}
 
 		LinearLayout.LayoutParams mlParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mlParams.leftMargin = aaa;
+		mlParams.leftMargin = labelLeft;
 		/** 单位下移 **/
 		mlParams.bottomMargin = 5;
 		mlParams.gravity = Gravity.LEFT;

@@ -235,25 +235,25 @@ public class K3GuZhiAdapter extends BaseAdapter {
 		lParams.gravity = Gravity.CENTER;
 		progressBar.setLayoutParams(lParams);
 
-		int aaa = 0;
+		int labelLeft = 0;
 		// With a screen 1080 wide and a label 200 wide: 10% gives a margin of 108, 90% gives 1020
 		// - 200 + 15 = 835, and 50% gives 540 - 100 = 440.
 		if ((screenWidth * progressBar.getProgress() / 100) < text_lengthi) {
 
-			aaa = screenWidth * progressBar.getProgress() / 100;
+			labelLeft = screenWidth * progressBar.getProgress() / 100;
 		} else if ((screenWidth - (progressBar.getProgress() * screenWidth
 				/ 100)) < text_lengthi) {
 
-			aaa = progressWidh - text_lengthi + 15;
+			labelLeft = progressWidh - text_lengthi + 15;
 		} else {
 
-			aaa = screenWidth * progressBar.getProgress() / 100
+			labelLeft = screenWidth * progressBar.getProgress() / 100
 					- text_lengthi / 2;
 		}
 
 		LinearLayout.LayoutParams mlParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mlParams.leftMargin = aaa;
+		mlParams.leftMargin = labelLeft;
 		// Zero here, while the overload below uses 5.
 		mlParams.bottomMargin = 0;
 		mlParams.gravity = Gravity.LEFT;
@@ -316,36 +316,36 @@ public class K3GuZhiAdapter extends BaseAdapter {
 		lParams.gravity = Gravity.CENTER;
 		progressBar.setLayoutParams(lParams);
 
-		int aaa = 0;
+		int labelLeft = 0;
 		if ((screenWidth * progressBar.getProgress() / 100) < bWidth) {
 
-			aaa = screenWidth * progressBar.getProgress() / 100;
+			labelLeft = screenWidth * progressBar.getProgress() / 100;
 		} else if ((screenWidth - (progressBar.getProgress() * screenWidth
 				/ 100)) < bWidth) {
 
-			aaa = progressWidh - bWidth + 15;
+			labelLeft = progressWidh - bWidth + 15;
 		} else {
 
-			aaa = screenWidth * progressBar.getProgress() / 100 - bWidth / 2;
+			labelLeft = screenWidth * progressBar.getProgress() / 100 - bWidth / 2;
 		}
 
 		if (pro > 100) {
 			// Above 100%, with a screen 1080 wide and a label estimated at 150, the label sits at
 			// 1080 - 150 - 60 = 870.
-			aaa = screenWidth - bWidth - 60;
+			labelLeft = screenWidth - bWidth - 60;
 
 		} else if (pro * (progressBar.getProgress() / 100) > screenWidth) {
-			aaa = screenWidth - bWidth - 60;
+			labelLeft = screenWidth - bWidth - 60;
 		} else if (pro * (progressBar.getProgress() / 100) > screenWidth) {
 			if (pro * (progressBar.getProgress() / 100) > bWidth) {
-				aaa = screenWidth - 60 - pro
+				labelLeft = screenWidth - 60 - pro
 						* ((progressBar.getProgress() / 100)) + bWidth;
 			}
 		}
 
 		LinearLayout.LayoutParams mlParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		mlParams.leftMargin = aaa;
+		mlParams.leftMargin = labelLeft;
 		/** 单位下移 **/
 		mlParams.bottomMargin = 5;
 		mlParams.gravity = Gravity.LEFT;

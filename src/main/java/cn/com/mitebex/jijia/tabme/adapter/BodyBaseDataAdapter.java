@@ -147,24 +147,24 @@ public class BodyBaseDataAdapter extends BaseAdapter {
         lp_progressbar.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(lp_progressbar);
 
-        int a = 0;
+        int labelLeft = 0;
         // Uses getProgress after setProgress, so the value is already clamped to the bar's max.
         // Example with screenWidth 1080 and barwidth 200: progress 10 puts the fill end at 108,
         // and since 108 < 200 the margin is 108. Progress 90 leaves 108 px on the right, under
         // 200, so the margin is 1020 − 200 + 15 = 835. Progress 50 gives 540 − 100 = 440, centred
         // on the fill end.
         if (this.screenWidth * progressBar.getProgress() / 100 < barwidth) {
-            a = this.screenWidth * progressBar.getProgress() / 100;
+            labelLeft = this.screenWidth * progressBar.getProgress() / 100;
         } else {
             if (this.screenWidth - this.screenWidth * progressBar.getProgress() / 100 < barwidth) {
-                a = progressWidh - barwidth + 15;
+                labelLeft = progressWidh - barwidth + 15;
             } else {
-                a = this.screenWidth * progressBar.getProgress() / 100 - barwidth / 2;
+                labelLeft = this.screenWidth * progressBar.getProgress() / 100 - barwidth / 2;
             }
         }
         LinearLayout.LayoutParams lp_tv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        lp_tv.leftMargin = a;
+        lp_tv.leftMargin = labelLeft;
         lp_tv.bottomMargin = 0;
         lp_tv.gravity = Gravity.LEFT;
         linearLayout.setLayoutParams(lp_tv);
@@ -197,30 +197,30 @@ public class BodyBaseDataAdapter extends BaseAdapter {
         lp_progressbar.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(lp_progressbar);
 
-        int a = 0;
+        int labelLeft = 0;
         if (this.screenWidth * progressBar.getProgress() / 100 < textv) {
-            a = this.screenWidth * progressBar.getProgress() / 100;
+            labelLeft = this.screenWidth * progressBar.getProgress() / 100;
         } else {
             if (this.screenWidth - this.screenWidth * progressBar.getProgress() / 100 < textv) {
-                a = progressWidh - textv + 15;
+                labelLeft = progressWidh - textv + 15;
             } else {
-                a = this.screenWidth * progressBar.getProgress() / 100 - textv / 2;
+                labelLeft = this.screenWidth * progressBar.getProgress() / 100 - textv / 2;
             }
         }
         // Progress above 100 puts the label at screenWidth − label width − 60, next to the right
         // end.
         if (progres > 100) {
-            a = this.screenWidth - textv - 60;
+            labelLeft = this.screenWidth - textv - 60;
         } else {
             if (progressBar.getProgress() / 100 * progres > screenWidth) {
 
-                a = this.screenWidth - textv - 60;
+                labelLeft = this.screenWidth - textv - 60;
 
             } else {
 
                 if (progressBar.getProgress() / 100 * progres > (this.screenWidth) && progressBar.getProgress() / 100 * progres > textv) {
 
-                    a = this.screenWidth - 60 - progres * (progressBar.getProgress() / 100) + textv;
+                    labelLeft = this.screenWidth - 60 - progres * (progressBar.getProgress() / 100) + textv;
 
                 }
             }
@@ -228,7 +228,7 @@ public class BodyBaseDataAdapter extends BaseAdapter {
 
         LinearLayout.LayoutParams lp_tv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        lp_tv.leftMargin = a;
+        lp_tv.leftMargin = labelLeft;
         lp_tv.bottomMargin = 5;
         lp_tv.gravity = Gravity.LEFT;
         linearLayout.setLayoutParams(lp_tv);
