@@ -80,20 +80,20 @@ public class DataOnHumanBodyContrastActivity extends SuperActivity implements Co
             return;
         }
         loadProgressManager.end();
-        BodyDetailQHEntity l = result.getDatas().get(0), r = result.getDatas().get(1);
-        body_left_arrt_value_tv.setText(l.getTestdate().replace(" ", "\n"));
-        body_right_arrt_value_tv.setText(r.getTestdate().replace(" ", "\n"));
-        addRow("体测评分", l.getGrade(), r.getGrade(), l.getGrade_units());
-        addRow("体测结论", l.getBodytype(), r.getBodytype(), "");
-        addRow("脂肪", l.getFatpor(), r.getFatpor(), l.getFatpor_units());
-        addRow("骨质", l.getSclerotinpor(), r.getSclerotinpor(), l.getSclerotinpor_units());
-        addRow("蛋白质", l.getProteinpor(), r.getProteinpor(), l.getProteinpor_units());
-        addRow("水分", l.getMoisturepor(), r.getMoisturepor(), l.getMoisturepor_units());
-        addRow("基础代谢", l.getBasicmetabolism(), r.getBasicmetabolism(), l.getBasicmetabolism_units());
+        BodyDetailQHEntity left = result.getDatas().get(0), right = result.getDatas().get(1);
+        body_left_arrt_value_tv.setText(left.getTestdate().replace(" ", "\n"));
+        body_right_arrt_value_tv.setText(right.getTestdate().replace(" ", "\n"));
+        addRow("体测评分", left.getGrade(), right.getGrade(), left.getGrade_units());
+        addRow("体测结论", left.getBodytype(), right.getBodytype(), "");
+        addRow("脂肪", left.getFatpor(), right.getFatpor(), left.getFatpor_units());
+        addRow("骨质", left.getSclerotinpor(), right.getSclerotinpor(), left.getSclerotinpor_units());
+        addRow("蛋白质", left.getProteinpor(), right.getProteinpor(), left.getProteinpor_units());
+        addRow("水分", left.getMoisturepor(), right.getMoisturepor(), left.getMoisturepor_units());
+        addRow("基础代谢", left.getBasicmetabolism(), right.getBasicmetabolism(), left.getBasicmetabolism_units());
         // 两条记录的成分项按下标配对
-        for (int i = 0; i < l.getHumanbodycontent().size() && i < r.getHumanbodycontent().size(); i++) {
-            BodyDetailQHEntity.HumanbodycontentBean a = l.getHumanbodycontent().get(i), b = r.getHumanbodycontent().get(i);
-            addRow(a.getItems(), StringUtil.persistOne(a.getNvalue()), StringUtil.persistOne(b.getNvalue()), a.getNvalue_units());
+        for (int i = 0; i < left.getHumanbodycontent().size() && i < right.getHumanbodycontent().size(); i++) {
+            BodyDetailQHEntity.HumanbodycontentBean leftItem = left.getHumanbodycontent().get(i), rightItem = right.getHumanbodycontent().get(i);
+            addRow(leftItem.getItems(), StringUtil.persistOne(leftItem.getNvalue()), StringUtil.persistOne(rightItem.getNvalue()), leftItem.getNvalue_units());
         }
         lv_percent.setAdapter(new PercentAdapter(this, rows, true));
     }
