@@ -288,8 +288,8 @@ public class DataOnHumanBodyActivityK3 extends SuperActivity implements
                 new Callback.CommonCallback<ShareEntity>() {
 
                     @Override
-                    public void onSuccess(ShareEntity shareEntity2) {
-                        shareEntity = shareEntity2;
+                    public void onSuccess(ShareEntity result) {
+                        shareEntity = result;
                     }
 
                     @Override
