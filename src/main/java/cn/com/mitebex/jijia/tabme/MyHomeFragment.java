@@ -186,21 +186,21 @@ public class MyHomeFragment extends Fragment implements View.OnClickListener, ch
 
     //获取是否有小铃铛或者是智能铃铛是否展示消息
     public void getzhinengdata() {
-        dataService.zhinegmembermessageunreadCount(getActivity(), callBackkk);
+        dataService.zhinegmembermessageunreadCount(getActivity(), zhiNengCallBack);
     }
 
     /**
-     * Asks for the unread message count. callBackk shows the badge when the count is above 0.
+     * Asks for the unread message count. newsCallBack shows the badge when the count is above 0.
      */
     public void getNewsData() {
-        dataService.qureyunread(getActivity(), callBackk);
+        dataService.qureyunread(getActivity(), newsCallBack);
     }
 
     /**
      * Only a positive total shows the badge. A zero total or an error leaves it as it is, so this
      * callback never hides the badge.
      */
-    Callback.CommonCallback<NewsBellEntry> callBackk = new Callback.CommonCallback<NewsBellEntry>() {
+    Callback.CommonCallback<NewsBellEntry> newsCallBack = new Callback.CommonCallback<NewsBellEntry>() {
         @Override
         public void onSuccess(NewsBellEntry newsBellEntry) {
             //当消息长度大于0的时候小铃铛就显示，
@@ -230,13 +230,13 @@ public class MyHomeFragment extends Fragment implements View.OnClickListener, ch
     };
 
     //智能铃铛的回调接口
-    Callback.CommonCallback<ZhiNengEntry> callBackkk = new Callback.CommonCallback<ZhiNengEntry>() {
+    Callback.CommonCallback<ZhiNengEntry> zhiNengCallBack = new Callback.CommonCallback<ZhiNengEntry>() {
         @Override
         public void onSuccess(ZhiNengEntry zhiNengEntry) {
             Log.d("ZhiNengEntry",zhiNengEntry.toString());
             int zhinengno =zhiNengEntry.getTotal();
             Log.d("智能铃铛的个数",zhinengno+"");
-            // Same rule as callBackk: a positive count from either source is enough to show the
+            // Same rule as newsCallBack: a positive count from either source is enough to show the
             // badge.
             if (zhinengno>0){
                 Log.d("智能的铃铛","显示");
