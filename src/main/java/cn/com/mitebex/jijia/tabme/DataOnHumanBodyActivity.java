@@ -381,18 +381,18 @@ public class DataOnHumanBodyActivity extends SuperActivity {
 
         // Every numeric field read below must parse as a double. A null or non-numeric value
         // throws here, and the lists further down in the success callback are then never bound.
-        gradeText.setText(persistOne(Double.valueOf(Double.parseDouble(grade))));
+        gradeText.setText(persistOne(Double.parseDouble(grade)));
         bodytypeText.setText(" " + bodytype);
-        fatText.setText(persistOne(Double.valueOf(Double.parseDouble(fatpor))));
+        fatText.setText(persistOne(Double.parseDouble(fatpor)));
         // The ratio fields are fractions and are scaled by 100 before formatting: a fatratio of
         // "0.151" with unit "%" shows as " kg [15.1%]" when fatpor_units is "kg".
-        unitaText.setText(" " + fatpor_units + " [" + persistOne(Double.valueOf(Double.parseDouble(fatratio) * 100)) + fatratio_units + "]");
-        sclerotinText.setText(persistOne(Double.valueOf(Double.parseDouble(sclerotinpor))));
-        unitbText.setText(" " + sclerotinpor_units + " [" + persistOne(Double.valueOf(Double.parseDouble(sclerotinratio) * 100)) + sclerotinratio_units + "]");
-        proteinText.setText(persistOne(Double.valueOf(Double.parseDouble(proteinpor))));
-        unitcText.setText(" " + proteinpor_units + " [" + persistOne(Double.valueOf(Double.parseDouble(proteinratio) * 100)) + proteinratio_units + "]");
-        moistureText.setText(persistOne(Double.valueOf(Double.parseDouble(moisturepor))));
-        unitdText.setText(" " + moisturepor_units + " [" + persistOne(Double.valueOf(Double.parseDouble(moistureratio) * 100)) + moistureratio_units + "]");
+        unitaText.setText(" " + fatpor_units + " [" + persistOne(Double.parseDouble(fatratio) * 100) + fatratio_units + "]");
+        sclerotinText.setText(persistOne(Double.parseDouble(sclerotinpor)));
+        unitbText.setText(" " + sclerotinpor_units + " [" + persistOne(Double.parseDouble(sclerotinratio) * 100) + sclerotinratio_units + "]");
+        proteinText.setText(persistOne(Double.parseDouble(proteinpor)));
+        unitcText.setText(" " + proteinpor_units + " [" + persistOne(Double.parseDouble(proteinratio) * 100) + proteinratio_units + "]");
+        moistureText.setText(persistOne(Double.parseDouble(moisturepor)));
+        unitdText.setText(" " + moisturepor_units + " [" + persistOne(Double.parseDouble(moistureratio) * 100) + moistureratio_units + "]");
     }
 
     private String persistOne(Double value) {
