@@ -237,7 +237,7 @@ public class MineSetActivity extends SuperActivity {
                         // leave tags unchanged. The result is ignored.
                         JPushInterface.setAliasAndTags(getApplicationContext(), "", null, new TagAliasCallback() {
                             @Override
-                            public void gotResult(int code, java.lang.String alias, java.util.Set<java.lang.String> tags1) {
+                            public void gotResult(int code, String alias, Set<String> tags) {
 
                             }
                         });
