@@ -1,6 +1,5 @@
 package cn.com.mitebex.jijia.tabme;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -168,7 +167,6 @@ public class BraLongSitNotifyActivity extends SuperActivity implements
 		@Override
 		public void open() {
 			// Turning on shows the time settings, saves "1" and re-sends the current settings.
-			int flag  = status;
 			ll_time_layout.setVisibility(View.VISIBLE);
 			//设置久坐时间提醒
 			setSitLongState("1");
@@ -177,7 +175,6 @@ public class BraLongSitNotifyActivity extends SuperActivity implements
 		}
 		@Override
 		public void close() {
-			int flag  = status;
 			ll_time_layout.setVisibility(View.INVISIBLE);
 			//设置久坐时间提醒
 			setSitLongState("0");
@@ -203,7 +200,6 @@ public class BraLongSitNotifyActivity extends SuperActivity implements
 			break;
 		case R.id.title_left_text:
 			// Result code 1001 is also returned by the back key.
-			new Intent();
 			setResult(1001);
 			finish();
 			break;
@@ -306,7 +302,6 @@ public class BraLongSitNotifyActivity extends SuperActivity implements
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			new Intent();
 			setResult(1001);
 			finish();
 			return true;

@@ -1,6 +1,5 @@
 package cn.com.mitebex.jijia.tabme;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -165,7 +164,6 @@ public class FenvetixBraLongSitNotifyActivity extends SuperActivity implements V
 			showTimePop();
 			break;
 		case R.id.title_left_text:
-			Intent intent = new Intent();
 			setResult(1001);
 			finish();
 			break;
@@ -356,7 +354,6 @@ public class FenvetixBraLongSitNotifyActivity extends SuperActivity implements V
 		// Returning true consumes the back key, so the default handling does not run after the
 		// result is set.
 		if( keyCode==KeyEvent.KEYCODE_BACK){
-			Intent intent = new Intent();
 			// Both the title back button and the back key return result code 1001.
 			setResult(1001);
 			finish();
