@@ -217,7 +217,7 @@ public class FenvetixBraLongSitNotifyActivity extends SuperActivity implements V
 					// Type "1" comes from the start-time row and any other value from the end-time
 					// row. The result is split on ':' into hour and minute.
 					if(type.equals("1")){
-						Log.d("BraLongSitNotifyActivity", "开始事件的回调内容"+result);
+						Log.d(TAG, "开始事件的回调内容"+result);
 						String[] pressurestring = result.split(":");
 						firsthourStart = pressurestring[0];
 						firstminStart = pressurestring[1];
@@ -239,7 +239,7 @@ public class FenvetixBraLongSitNotifyActivity extends SuperActivity implements V
 							lakalutils.sedentary_reminder(firsthourStart, firstminStart, secondhourEnd, secondminEnd, firstval,FenvetixBraLongSitNotifyActivity.this,"1");//开
 						}
 					}else{
-						Log.d("BraLongSitNotifyActivity", "结束事件的回调内容"+result);
+						Log.d(TAG, "结束事件的回调内容"+result);
 						String[] pressurestring = result.split(":");
 						secondhourEnd = pressurestring[0];
 						secondminEnd = pressurestring[1];
@@ -282,7 +282,7 @@ public class FenvetixBraLongSitNotifyActivity extends SuperActivity implements V
 			@Override
 			public void onDataCallBack(int index ,String result) {
 				if(null!=result){
-					Log.d("BraLongSitNotifyActivity", "提醒事件的回调内容"+result);
+					Log.d(TAG, "提醒事件的回调内容"+result);
 					// The new interval is kept in firstval and sent with the window, as a start or
 					// end pick is.
 					firstval = result;
