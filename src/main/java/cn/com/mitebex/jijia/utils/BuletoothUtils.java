@@ -329,10 +329,10 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 	 * 信息回调
 	 */
 	@Override
-	public void OnResult(boolean arg0, int arg1) {
+	public void OnResult(boolean isSuccess, int status) {
 		// When the offline step sync finishes, the newest reading is uploaded. The list is cleared
 		// only on success, so after a failure the readings remain for the next sync.
-		if (arg1 == ICallbackStatus.OFFLINE_STEP_SYNC_OK) {
+		if (status == ICallbackStatus.OFFLINE_STEP_SYNC_OK) {
 			System.out.println("离线步数同步完成");
 			if(deviceEventList.size()>0){
 				ExerciseRecordModel recordModel = new ExerciseRecordModel(mContext);
@@ -363,22 +363,22 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 					e1.printStackTrace();
 				}
 			}
-		} else if (arg1 == ICallbackStatus.GET_SPORT_STATUS_OK) {
+		} else if (status == ICallbackStatus.GET_SPORT_STATUS_OK) {
 			System.out.println("获取运动状态(计步或睡眠)操作完成");
-		} else if (arg1 == ICallbackStatus.SYNC_TIME_OK) {
-		} else if (arg1 == ICallbackStatus.GET_BLE_VERSION_OK) {
-		} else if (arg1 == ICallbackStatus.DISCONNECT_STATUS) {
+		} else if (status == ICallbackStatus.SYNC_TIME_OK) {
+		} else if (status == ICallbackStatus.GET_BLE_VERSION_OK) {
+		} else if (status == ICallbackStatus.DISCONNECT_STATUS) {
 			contectedHandler.sendEmptyMessage(DISCONNECT_MSG);
-		} else if (arg1 == ICallbackStatus.CONNECTED_STATUS) {
+		} else if (status == ICallbackStatus.CONNECTED_STATUS) {
 			contectedHandler.sendEmptyMessage(CONNECTED_MSG);
-		} else if (arg1 == ICallbackStatus.DISCOVERY_DEVICE_SHAKE) {
-		} else if (arg1 == ICallbackStatus.OFFLINE_RATE_SYNC_OK) {
+		} else if (status == ICallbackStatus.DISCOVERY_DEVICE_SHAKE) {
+		} else if (status == ICallbackStatus.OFFLINE_RATE_SYNC_OK) {
 			contectedHandler.sendEmptyMessage(RATE_SYNC_FINISH_MSG);
-		} else if (arg1 == ICallbackStatus.SET_METRICE_OK) {
-		} else if (arg1 == ICallbackStatus.SET_METRICE_OK) {
-		} else if (arg1 == ICallbackStatus.SET_FIRST_ALARM_CLOCK_OK) {
-		} else if (arg1 == ICallbackStatus.SET_SECOND_ALARM_CLOCK_OK) {
-		} else if (arg1 == ICallbackStatus.SET_THIRD_ALARM_CLOCK_OK) {
+		} else if (status == ICallbackStatus.SET_METRICE_OK) {
+		} else if (status == ICallbackStatus.SET_METRICE_OK) {
+		} else if (status == ICallbackStatus.SET_FIRST_ALARM_CLOCK_OK) {
+		} else if (status == ICallbackStatus.SET_SECOND_ALARM_CLOCK_OK) {
+		} else if (status == ICallbackStatus.SET_THIRD_ALARM_CLOCK_OK) {
 		}
 	}
 
@@ -386,12 +386,12 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 	 * Only logs the payload as hex; null or empty payloads are ignored.
 	 */
 	@Override
-	public void OnDataResult(boolean arg0, int arg1, byte[] b) {
-		if (b == null || b.length <= 0)
+	public void OnDataResult(boolean isSuccess, int status, byte[] data) {
+		if (data == null || data.length <= 0)
 			return;
 
-		final StringBuilder stringBuilder = new StringBuilder(b.length);
-		for (byte byteChar : b)
+		final StringBuilder stringBuilder = new StringBuilder(data.length);
+		for (byte byteChar : data)
 			stringBuilder.append(String.format("%02X", byteChar));
 		Log.i("testChannel", "BLE---->APK data =" + stringBuilder.toString());
 	}
