@@ -362,8 +362,8 @@ public class BluetoothUtils implements DeviceScanInterfacer, ICallback {
             public void run() {
                 try {
                     Thread.sleep(1000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
 
                 boolean isConnected = sp.getBoolean("ble_connected", false);

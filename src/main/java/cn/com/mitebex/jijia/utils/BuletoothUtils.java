@@ -359,8 +359,8 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 
 						}
 					});
-				} catch (RemoteException e1) {
-					e1.printStackTrace();
+				} catch (RemoteException e) {
+					e.printStackTrace();
 				}
 			}
 		} else if (status == ICallbackStatus.GET_SPORT_STATUS_OK) {
@@ -458,16 +458,16 @@ public class BuletoothUtils implements DeviceScanInterfacer, ICallback {
 		// getHistory or updateHistory (CONNECTED_MSG calls getHistory first). One entry with the
 		// current address is dropped and a fresh copy is put first, so the list runs most recent
 		// first. If device is null, the list is saved without changes.
-		DeviceEntity temp = null;
+		DeviceEntity oldEntity = null;
 		//从缓存里获取
 		for(DeviceEntity deviceEntity:deviceList){
 			if(device!=null&&deviceEntity.getAddress().equals(device.getAddress())){
-				temp = deviceEntity;
+				oldEntity = deviceEntity;
 			}
 		}
 		//缓存里删除
-		if(temp!=null){
-			deviceList.remove(temp);
+		if(oldEntity!=null){
+			deviceList.remove(oldEntity);
 		}
 		//当前连接
 		if(device!=null){
