@@ -130,7 +130,7 @@ public class DeviceScanActivity extends SuperActivity implements BluetoothUtils.
 
                             DeviceEntity device = (DeviceEntity) v.getTag();
                             mView = v;
-                            ApplicationInfo.utils.setStatus(1);
+                            ApplicationInfo.utils.setStatus(BluetoothUtils.CONNECT);
                             ApplicationInfo.utils.connect(device);
                             // While a connection is pending, re-search is disabled and scanning is
                             // stopped. updateStatue turns re-search back on whatever the result.
@@ -182,7 +182,7 @@ public class DeviceScanActivity extends SuperActivity implements BluetoothUtils.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the enable-Bluetooth request from startForResult. Declining it closes
         // this screen.
-        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
+        if (requestCode == BluetoothUtils.REQUEST_ENABLE_BT && resultCode == Activity.RESULT_CANCELED) {
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -220,7 +220,7 @@ public class DeviceScanActivity extends SuperActivity implements BluetoothUtils.
     @Override
     public void startForResult() {
         Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        startActivityForResult(enableBtIntent, 1);
+        startActivityForResult(enableBtIntent, BluetoothUtils.REQUEST_ENABLE_BT);
     }
 
     @Override
