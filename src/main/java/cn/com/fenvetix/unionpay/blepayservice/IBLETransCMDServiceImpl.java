@@ -47,9 +47,8 @@ public class IBLETransCMDServiceImpl extends IBLETransCMDService.Stub {
     }
 
     @Override
-    public byte[] transmit(byte[] bytes) throws RemoteException {
+    public byte[] transmit(byte[] cmd) throws RemoteException {
 
-        byte[] cmd = bytes;
         byte[] rsp = null;
         try {
             Log.e(TAG,"新大陆服务端 transmit----------");

@@ -207,12 +207,11 @@ public class DeviceScanActivity extends SuperActivity implements BluetoothUtils.
 
     @Override
     public void updateUI(BluetoothDevice device, int rssi) {
-        final BluetoothDevice fdevice = device;
         // addDevice changes views and mLeDevices, so it is posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                addDevice(fdevice);
+                addDevice(device);
             }
         });
     }

@@ -176,8 +176,7 @@ public class FenvetixBraceleAlarmActivity extends SuperActivity implements View.
     }
 
     private String getAlarmStatus() {
-        String alarm_status = (String) SharedPreferencesUtils.getParam(this, "alarm_status", "", getBluethName());
-        return alarm_status;
+        return (String) SharedPreferencesUtils.getParam(this, "alarm_status", "", getBluethName());
     }
 
     /**
@@ -190,8 +189,7 @@ public class FenvetixBraceleAlarmActivity extends SuperActivity implements View.
     }
 
     private String getBluethName() {
-        String name = (String) SharedPreferencesUtils.getParam(this, "blueth_name", "", "blueth_file_name");
-        return name;
+        return (String) SharedPreferencesUtils.getParam(this, "blueth_name", "", "blueth_file_name");
     }
 
     private void showAlarmPop() {

@@ -398,8 +398,7 @@ public class BluetoothUtils implements DeviceScanInterfacer, ICallback {
 
         List<StepCountUploadEntity> list = new ArrayList<StepCountUploadEntity>();
         list.add(entry);
-        String content = new Gson().toJson(list);
-        return content;
+        return new Gson().toJson(list);
     }
 
     /**
