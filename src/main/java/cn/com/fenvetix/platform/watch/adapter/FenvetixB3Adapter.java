@@ -211,9 +211,9 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
                 // Encodes the repeat list as the space-separated indexes of the days set to
                 // ALARM_REPEAT. Repeats at indexes 0, 2 and 5 give "0 2 5"; no repeats gives "".
                 StringBuilder builder = new StringBuilder();
-                for (int i1 = 0; i1 < result.getAlarmClockRepeats().size(); i1++) {
-                    if (result.getAlarmClockRepeats().get(i1) == LDAlarmClockRecord.AlarmClockRepeat.ALARM_REPEAT) {
-                        builder.append(i1).append(' ');
+                for (int day = 0; day < result.getAlarmClockRepeats().size(); day++) {
+                    if (result.getAlarmClockRepeats().get(day) == LDAlarmClockRecord.AlarmClockRepeat.ALARM_REPEAT) {
+                        builder.append(day).append(' ');
                     }
                 }
                 // Drops the single trailing space left by the loop, and only when at least one
@@ -507,10 +507,10 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
             // outside the repeat list makes set fail. Indexes that are not listed keep whatever a
             // new LDAlarmClockRecord starts with.
             if (!TextUtils.isEmpty(repeat)) {
-                String[] aa = repeat.split(" ");
-                for (String s : aa) {
-                    int x = Integer.parseInt(s);
-                    data.getAlarmClockRepeats().set(x, LDAlarmClockRecord.AlarmClockRepeat.ALARM_REPEAT);
+                String[] days = repeat.split(" ");
+                for (String s : days) {
+                    int day = Integer.parseInt(s);
+                    data.getAlarmClockRepeats().set(day, LDAlarmClockRecord.AlarmClockRepeat.ALARM_REPEAT);
                 }
             }
             mLDLKLBandControllerAdapter.setAlarmClock(index, data);
@@ -540,16 +540,16 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
     @Override
     public void setPersonalParams(LKLPersonalInfo info) {
         if (mLDLKLBandControllerAdapter != null) {
-            LDPersonalInfo info1 = new LDPersonalInfo();
-            info1.setHeight(info.getHeight());
-            info1.setWeight(info.getWeight());
+            LDPersonalInfo ldInfo = new LDPersonalInfo();
+            ldInfo.setHeight(info.getHeight());
+            ldInfo.setWeight(info.getWeight());
             if (info.getSex() == 1) {
-                info1.setSex(LDPersonalInfo.SEX.SEX_MALE);
+                ldInfo.setSex(LDPersonalInfo.SEX.SEX_MALE);
             } else {
-                info1.setSex(LDPersonalInfo.SEX.SEX_FEMALE);
+                ldInfo.setSex(LDPersonalInfo.SEX.SEX_FEMALE);
             }
-            info1.setBirthday(info.getBirthday());
-            mLDLKLBandControllerAdapter.setPersonalParams(info1);
+            ldInfo.setBirthday(info.getBirthday());
+            mLDLKLBandControllerAdapter.setPersonalParams(ldInfo);
         }
     }
 
@@ -634,17 +634,17 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
     public LKLPBOCAccountInfo getPBOCAccountInfo(String aid) {
         if (mLDLKLBandControllerAdapter != null) {
             LDEMVAccountInfo accountInfo = mLDLKLBandControllerAdapter.getPBOCAccountInfo(aid);
-            LKLPBOCAccountInfo persistent = new LKLPBOCAccountInfo();
+            LKLPBOCAccountInfo info = new LKLPBOCAccountInfo();
             LDPBOCAccountInfoLKLDecorator data = new LDPBOCAccountInfoLKLDecorator(accountInfo);
-            persistent.setAcctNo(data.getAcctNo());
-            persistent.setBalance(data.getBalance());
-            persistent.setExpiredDate(data.getExpiredDate());
-            persistent.setCurrencyCode(data.getCurrencyCode());
-            persistent.setAppVer(data.getAppVer());
-            persistent.setSecondTrackData(data.getSecondTrackData());
-            persistent.setCardSequenceNumber(data.getCardSequenceNumber());
-            persistent.setArea55Data(data.getArea55Data());
-            return persistent;
+            info.setAcctNo(data.getAcctNo());
+            info.setBalance(data.getBalance());
+            info.setExpiredDate(data.getExpiredDate());
+            info.setCurrencyCode(data.getCurrencyCode());
+            info.setAppVer(data.getAppVer());
+            info.setSecondTrackData(data.getSecondTrackData());
+            info.setCardSequenceNumber(data.getCardSequenceNumber());
+            info.setArea55Data(data.getArea55Data());
+            return info;
         }
         return null;
     }
@@ -1042,20 +1042,20 @@ public class FenvetixB3Adapter extends WatchControllerAdapter implements LDLKLEM
                 LKLICCardInfo atmCardInfo = new LKLICCardInfo();
                 String account = ldPbocAccountInfo.getAcctNo();
                 int len = account.length() - 10;
-                String action = "";
+                String mask = "";
                 for (int i = 0; i < len; i++) {
-                    action += "*";
+                    mask += "*";
                 }
-                String maskedPan = account.substring(0, 6) + action + account.substring(account.length() - 4);
+                String maskedPan = account.substring(0, 6) + mask + account.substring(account.length() - 4);
                 atmCardInfo.setPan(account);
                 atmCardInfo.setPosemc("1");
                 atmCardInfo.setMaskedPan(maskedPan);
                 atmCardInfo.setCardSn(ldPbocAccountInfo.getCardSequenceNumber());
                 // Track 2 is optional and left unset when absent. NO_WRAP keeps the Base64 value
                 // on a single line.
-                byte[] temp = ldPbocAccountInfo.getSecondTrackData();
-                if (temp != null) {
-                    atmCardInfo.setTrack2(new String(Base64.encode(temp, Base64.NO_WRAP)));
+                byte[] track2 = ldPbocAccountInfo.getSecondTrackData();
+                if (track2 != null) {
+                    atmCardInfo.setTrack2(new String(Base64.encode(track2, Base64.NO_WRAP)));
                 }
 
                 atmCardInfo.setIcc55(new String(Base64.encode(ldPbocAccountInfo.getField55Data(), Base64.NO_WRAP)));
