@@ -340,14 +340,14 @@ public class UTESQLOperate {
         // Every row that is not color 2 stands for 15 minutes of sleep. Example: 40 rows, of which
         // 8 are color 2, give (40 - 8) * 15 = 480 minutes. Grouping by time means a repeated
         // timestamp counts once.
-        int hasSleppper = cursor1.getCount() + cursor2.getCount() - activeCount;
-        if (hasSleppper > 0)
+        int sleepCount = cursor1.getCount() + cursor2.getCount() - activeCount;
+        if (sleepCount > 0)
             hasSleepTable = true;
 
         int sleepTimeMinute = 0;
         if (hasSleepTable) {
 
-            sleepTimeMinute = hasSleppper * 15;
+            sleepTimeMinute = sleepCount * 15;
         }
 
         if (cursor1 != null) {
@@ -512,19 +512,19 @@ public class UTESQLOperate {
     public List queryOneHourStepSQL(String tableCarlendar) {
         hourInfoList = new ArrayList<StepOneHourInfo>();
         hourInfo = new StepOneHourInfo();
-        boolean ishuan = false;
+        boolean hasData = false;
         try {
             // Rows come sorted by time, one per time. A missing table is swallowed and gives an
             // empty list.
             cursor = database.query("step_table_" + tableCarlendar, null, null, null, "time", null, "time");
             if (cursor.getCount() > 0) {
-                ishuan = true;
+                hasData = true;
             }
         } catch (Exception e) {
 
         }
 
-        if (ishuan && cursor.moveToFirst()) {
+        if (hasData && cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 int time = cursor.getInt(cursor.getColumnIndex("time"));
                 int step = cursor.getInt(cursor.getColumnIndex("step"));
@@ -550,16 +550,16 @@ public class UTESQLOperate {
      */
     public List queryRateOneDayDetailInfo(String tableCarlendar) {
         List infoList = new ArrayList<RateOneDayInfo>();
-        boolean ishuan = false;
+        boolean hasData = false;
         try {
             cursor = database.query("rate_table_" + tableCarlendar, null, null, null, "time", null, "time asc");
             if (cursor.getCount() > 0) {
-                ishuan = true;
+                hasData = true;
             }
         } catch (Exception e) {
 
         }
-        if (ishuan) {
+        if (hasData) {
             int currentCount = cursor.getCount();
             // Rows are in ascending time order, so starting at count - 7 yields the seven latest
             // readings, oldest first. Example: 10 rows start at position 3 and read positions 3 to
@@ -601,16 +601,16 @@ public class UTESQLOperate {
     public RateOneDayInfo queryRateOneDayMainInfo(String tableCarlendar) {
         // Returns null when the table is missing or empty.
         RateOneDayInfo detailInfo = null;
-        boolean ishuan = false;
+        boolean hasData = false;
         try {
             cursor = database.query("rate_table_" + tableCarlendar, null, null, null, "time", null, "time asc");
             if (cursor.getCount() > 0) {
-                ishuan = true;
+                hasData = true;
             }
         } catch (Exception e) {
         }
 
-        if (ishuan) {
+        if (hasData) {
             // min starts at 1000 and max at 0, so readings are taken to lie between them.
             int min = 1000;
             int averageRate = 0;
@@ -657,14 +657,14 @@ public class UTESQLOperate {
         // The refresh table is created on first read. saveRefreshData does not create it.
         database.execSQL("create table if not exists "  + "refresh_table(id integer primary key,refresh_last_minute integer,refresh_current_minute integer," +
                 "refresh_minute_distance integer,refresh_steps_distance integer,distance integer,calories integer )");
-        boolean ishuan = false;
+        boolean hasData = false;
         // Newest refresh first.
         Cursor cursor = database.query("refresh_table", null, null, null, null, null, "refresh_current_minute DESC");
         if(cursor.getCount() > 0){
-            ishuan = true;
+            hasData = true;
         }
 
-        if(ishuan && cursor.moveToFirst()){
+        if(hasData && cursor.moveToFirst()){
             for (int i = 0; i < cursor.getCount(); i++) {
                 int refreshLastMinute = cursor.getInt(cursor.getColumnIndex("refresh_last_minute"));
                 int refreshCurrentMinute = cursor.getInt(cursor.getColumnIndex("refresh_current_minute"));
@@ -935,12 +935,12 @@ public class UTESQLOperate {
      * @return
      */
     public int queryStepDate(String calendar) {
-        int candie = 0;
+        int step = 0;
         Cursor cursor = database.rawQuery("select * from step_total_table where date = ?", new String[]{String.valueOf(calendar)});
         // If several rows share the date, the last one read wins. With no row the result is 0.
         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
-                candie = cursor.getInt(cursor.getColumnIndex("step"));
+                step = cursor.getInt(cursor.getColumnIndex("step"));
                 cursor.moveToNext();
             }
         }
@@ -948,7 +948,7 @@ public class UTESQLOperate {
             cursor.close();
         }
 
-        return candie;
+        return step;
     }
 
     /**
