@@ -157,12 +157,12 @@ public class WatchControllerManager implements WatchControllerListener {
     /**
      * 计算卡路里数
      */
-    public int getCalorie(int height, int weight, int age, int sex, int sportType, int sportTime) {
+    public int getCalorie(int height, int weight, int age, int sex, int minute, int step) {
 
         // Without an adapter this returns 0, which looks the same as a real zero result.
         int callorie = 0;
         if (adapter != null) {
-            callorie = adapter.getCalorie(age, weight, height, sex, sportType, sportTime);
+            callorie = adapter.getCalorie(age, weight, height, sex, minute, step);
         }
         return callorie;
     }
@@ -626,11 +626,11 @@ public class WatchControllerManager implements WatchControllerListener {
     }
 
     // 写SE文件内容，采用InputStream.
-    public void writeProfile(InputStream ins, String fileName, LKLFileType type) {
+    public void writeProfile(InputStream ins, String checkSum, LKLFileType type) {
 
         if (adapter != null) {
 
-            adapter.writeProfile(ins, fileName, type);
+            adapter.writeProfile(ins, checkSum, type);
 
         }
 
