@@ -130,7 +130,7 @@ public class SleepNewRecord {
         sleepData.setDate(DateUtil.parseString(sleepRecord.getDate().getTime(), "yyyy-MM-dd"));
         Log.e("sleepDATE", sleepData.getDate() + "");
         ArrayList<SleepRecord.SleepRecordHourItem> originRecord = sleepRecord.getRecord();
-        byte temp = 0;
+        byte slot = 0;
         ArrayList<SleepDetailItem> detailSleepRecord = new ArrayList<SleepDetailItem>();
         // Each hour entry holds four 15-minute slots, so the result has four items per entry; for
         // example, 24 entries give 96 items. The index i is used as the hour of day.
@@ -142,21 +142,21 @@ public class SleepNewRecord {
                 // j selects the slot byte: 0 uses getOne, 1 getTwo, 2 getThree, 3 getFour.
                 switch (j) {
                     case 0:
-                        temp = originRecord.get(i).getOne();
+                        slot = originRecord.get(i).getOne();
                         break;
                     case 1:
-                        temp = originRecord.get(i).getTwo();
+                        slot = originRecord.get(i).getTwo();
                         break;
                     case 2:
-                        temp = originRecord.get(i).getThree();
+                        slot = originRecord.get(i).getThree();
                         break;
                     default:
-                        temp = originRecord.get(i).getFour();
+                        slot = originRecord.get(i).getFour();
                         break;
                 }
                 // Raw value 2 (valid awake) is reported as STATUS_LIGHT, not STATUS_AWARE. Any
                 // value above 2, or a negative byte, means the band was taken off.
-                switch (temp) {
+                switch (slot) {
                     case 0:// 深睡
                         item.setStatus(STATUS_DEEP);
                         break;

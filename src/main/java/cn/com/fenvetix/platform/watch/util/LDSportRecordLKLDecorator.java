@@ -35,7 +35,7 @@ public class LDSportRecordLKLDecorator {
         int walkTime; //走步时间
         int walkDistance;  //走步距离
         mDate = DateUtils.stringToDate(String.format("%04d%02d%02d", year, month, day), "yyyyMMdd");
-        List<SportsRecord.SportsRecordHourItem> mSportRecordHourItems_tmp = new ArrayList<>();
+        List<SportsRecord.SportsRecordHourItem> hourItems = new ArrayList<>();
         // 每12条记录汇总为一个小时
         for (int n = 0; mLDStepSize != null && n < mLDSportRecord.getSportRecordItems().size(); n += 12) {
             List<LDSportRecord.LDSportRecordItem> ldSportRecordItems = mLDSportRecord.getSportRecordItems().subList(n, n + 12);
@@ -74,21 +74,21 @@ public class LDSportRecordLKLDecorator {
             runTime= activeTime; //跑步时间
             runDistance= activeDistance/100;//跑步距离
 
-            SportsRecord.SportsRecordHourItem mSportRecordHourItem_tmp = new SportsRecord.SportsRecordHourItem();
-            mSportRecordHourItem_tmp.setRunCount(runCount);
-            mSportRecordHourItem_tmp.setRunTime(runTime);
-            mSportRecordHourItem_tmp.setRunDistance(runDistance);
+            SportsRecord.SportsRecordHourItem hourItem = new SportsRecord.SportsRecordHourItem();
+            hourItem.setRunCount(runCount);
+            hourItem.setRunTime(runTime);
+            hourItem.setRunDistance(runDistance);
 
-            mSportRecordHourItem_tmp.setWalkCount(walkCount);
-            mSportRecordHourItem_tmp.setWalkTime(walkTime);
-            mSportRecordHourItem_tmp.setWalkDistance(walkDistance/100);
-            mSportRecordHourItem_tmp.setDistance(mLDSportRecord.getDistance());
-            mSportRecordHourItem_tmp.setCalorie(mLDSportRecord.getCalorie());
+            hourItem.setWalkCount(walkCount);
+            hourItem.setWalkTime(walkTime);
+            hourItem.setWalkDistance(walkDistance/100);
+            hourItem.setDistance(mLDSportRecord.getDistance());
+            hourItem.setCalorie(mLDSportRecord.getCalorie());
 
-            mSportRecordHourItems_tmp.add(mSportRecordHourItem_tmp);
+            hourItems.add(hourItem);
         }
 
-        mSportRecordHourItems = mSportRecordHourItems_tmp;
+        mSportRecordHourItems = hourItems;
     }
 
     public Date getDate() {
