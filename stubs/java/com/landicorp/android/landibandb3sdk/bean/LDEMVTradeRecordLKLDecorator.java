@@ -4,25 +4,25 @@ import com.landicorp.android.landibandb3sdk.emv.bean.LDEMVTradeRecord;
 
 // Stand-in for the Landi B3 band SDK: read view of a trade log entry.
 public class LDEMVTradeRecordLKLDecorator {
-    private final LDEMVTradeRecord r;
+    private final LDEMVTradeRecord record;
 
     public LDEMVTradeRecordLKLDecorator(LDEMVTradeRecord record) {
-        r = record;
+        this.record = record;
     }
 
-    public String getTradeDate() { return r.tradeDate; }
+    public String getTradeDate() { return record.tradeDate; }
 
-    public String getTradeTime() { return r.tradeTime; }
+    public String getTradeTime() { return record.tradeTime; }
 
-    public String getTradeAmount() { return r.tradeAmount; }
+    public String getTradeAmount() { return record.tradeAmount; }
 
-    public String getOtherAmount() { return r.otherAmount; }
+    public String getOtherAmount() { return record.otherAmount; }
 
-    public String getCountryCode() { return r.countryCode; }
+    public String getCountryCode() { return record.countryCode; }
 
-    public String getCurrencyCode() { return r.currencyCode; }
+    public String getCurrencyCode() { return record.currencyCode; }
 
-    public String getMerchantName() { return r.merchantName; }
+    public String getMerchantName() { return record.merchantName; }
 
-    public String getTradeType() { return r.tradeType; }
+    public String getTradeType() { return record.tradeType; }
 }

@@ -4,25 +4,25 @@ import com.landicorp.android.landibandb3sdk.emv.bean.LDEMVAccountInfo;
 
 // Stand-in for the Landi B3 band SDK: read view of a PBOC account.
 public class LDPBOCAccountInfoLKLDecorator {
-    private final LDEMVAccountInfo a;
+    private final LDEMVAccountInfo info;
 
     public LDPBOCAccountInfoLKLDecorator(LDEMVAccountInfo info) {
-        a = info;
+        this.info = info;
     }
 
-    public String getAcctNo() { return a.acctNo; }
+    public String getAcctNo() { return info.acctNo; }
 
-    public String getBalance() { return a.balance; }
+    public String getBalance() { return info.balance; }
 
-    public String getExpiredDate() { return a.expiredDate; }
+    public String getExpiredDate() { return info.expiredDate; }
 
-    public String getCurrencyCode() { return a.currencyCode; }
+    public String getCurrencyCode() { return info.currencyCode; }
 
-    public String getAppVer() { return a.appVer; }
+    public String getAppVer() { return info.appVer; }
 
-    public String getSecondTrackData() { return a.secondTrackData; }
+    public String getSecondTrackData() { return info.secondTrackData; }
 
-    public String getCardSequenceNumber() { return a.cardSequenceNumber; }
+    public String getCardSequenceNumber() { return info.cardSequenceNumber; }
 
-    public String getArea55Data() { return a.area55Data; }
+    public String getArea55Data() { return info.area55Data; }
 }
