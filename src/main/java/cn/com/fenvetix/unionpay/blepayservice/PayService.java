@@ -51,10 +51,10 @@ public class PayService extends Service {
 
                 channel = payServiceAPI.openLogicChannel(readers,bytes);
                 if (channel != null) {
-                    Channel channel1 = new Channel(0, channel.getSelectResponse() == null ? " " :ByteUtils.byteArray2HexString(channel.getSelectResponse()), new IBLETransCMDServiceImpl(channel));
+                    Channel logicChannel = new Channel(0, channel.getSelectResponse() == null ? " " :ByteUtils.byteArray2HexString(channel.getSelectResponse()), new IBLETransCMDServiceImpl(channel));
                     Log.e(TAG,"联迪服务端 openLogicChannel成功---------");
 
-                    return channel1;
+                    return logicChannel;
                 } else {
                     return null;
                 }
