@@ -20,7 +20,7 @@ public interface IBLETransCMDService extends IInterface {
         static final int TRANSACTION_transmit = 3;
 
         public Stub() {
-            attachInterface(this, "cn.com.fenvetix.unionpay.blepayservice.IBLETransCMDService");
+            attachInterface(this, DESCRIPTOR);
         }
 
         public static IBLETransCMDService asInterface(IBinder binder) {
