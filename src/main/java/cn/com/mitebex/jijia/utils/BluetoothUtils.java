@@ -362,8 +362,8 @@ public class BluetoothUtils implements DeviceScanInterfacer, ICallback {
             public void run() {
                 try {
                     Thread.sleep(1000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
 
                 boolean isConnected = sp.getBoolean("ble_connected", false);
@@ -398,8 +398,7 @@ public class BluetoothUtils implements DeviceScanInterfacer, ICallback {
 
         List<StepCountUploadEntity> list = new ArrayList<StepCountUploadEntity>();
         list.add(entry);
-        String content = new Gson().toJson(list);
-        return content;
+        return new Gson().toJson(list);
     }
 
     /**
