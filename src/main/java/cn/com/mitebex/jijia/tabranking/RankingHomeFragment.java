@@ -263,9 +263,8 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             leftListView = (ListView) cuntentView.findViewById(R.id.pop_listview);
             leftadapter = new LeftPopAdapter();
             leftListView.setAdapter(leftadapter);
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The popup spans the screen width and is
-            // as tall as its rows.
-            popupWindow = new PopupWindow(cuntentView, width, -2);
+            // The popup spans the screen width and is as tall as its rows.
+            popupWindow = new PopupWindow(cuntentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             cuntentView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_menu_re,
                     null);
@@ -276,7 +275,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             if (storelist != null && !storelist.isEmpty()) {
                 rightListView.setAdapter(rightadapter);
             }
-            popupWindow = new PopupWindow(cuntentView, width, -2);
+            popupWindow = new PopupWindow(cuntentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         popupWindow.update();
         // A focusable popup receives key events, so the back key dismisses it.
