@@ -153,7 +153,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         leftboolea.put(0, false);
         leftboolea.put(1, false);
         leftboolea.put(2, true);
-        rightPosition = "";
+        selectedClubid = "";
         // Index 2 (today) is the default. This matches the label set on ranking_week_paiming_tv
         // below.
         leftPosition = 2;
@@ -193,7 +193,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         animation(rotate, ranking_week_paiming_right);
         animation(rotate, ranking_all_mendian_right);
         animation(rotateTitle);
-        initData(leftPosition, rightPosition + "");
+        initData(leftPosition, selectedClubid + "");
     }
 
     private RoundImageView ranking_topview_image_view;
@@ -320,7 +320,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
 
     private DataService dataService;
     private int leftPosition;
-    private String rightPosition;
+    private String selectedClubid;
 
     /**
      * Requests 10 rows of the given ranking type for clubid. The current page field is sent as it
@@ -489,7 +489,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                 break;
             // Loads the current ranking type and store again with the current page.
             case R.id.linear_refresh:
-                initData(leftPosition, rightPosition);
+                initData(leftPosition, selectedClubid);
                 break;
             default:
                 break;
@@ -615,7 +615,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                         storelist.clear();
                     }
                     rankingLvAdapter.notifyDataSetChanged();
-                    initData(leftPosition, rightPosition);
+                    initData(leftPosition, selectedClubid);
                 }
             });
             return arg1;
@@ -707,7 +707,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                         storelist.clear();
                     }
                     rankingLvAdapter.notifyDataSetChanged();
-                    initData(position, rightPosition);
+                    initData(position, selectedClubid);
                     notifyDataSetChanged();
                 }
             });
@@ -796,7 +796,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                     rightpsStatus = position;
                     // The club id and name are read before storelist.clear below. After the clear,
                     // position no longer refers to a row.
-                    rightPosition = storelist.get(position).getClubid();
+                    selectedClubid = storelist.get(position).getClubid();
                     ranking_all_mendian_tv.setText(storelist.get(position).getClubname());
                     page = 1;
                     if (!rankinglistAll.isEmpty()) {
@@ -806,7 +806,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                         storelist.clear();
                     }
                     rankingLvAdapter.notifyDataSetChanged();
-                    initData(leftPosition, rightPosition + "");
+                    initData(leftPosition, selectedClubid + "");
                     notifyDataSetChanged();
                 }
 
@@ -866,7 +866,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             storelist.clear();
         }
         page = 1;
-        initData(leftPosition, rightPosition + "");
+        initData(leftPosition, selectedClubid + "");
     }
 
     @Override
@@ -875,7 +875,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         // where the user stopped.
         listSizeSX = rankinglistAll.size();
         page++;
-        initData(leftPosition, rightPosition + "");
+        initData(leftPosition, selectedClubid + "");
     }
 
     @Override
