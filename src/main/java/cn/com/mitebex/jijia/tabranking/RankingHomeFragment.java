@@ -426,11 +426,11 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    private void drawaBleResourses(TextView ranking_username_tv, Drawable nan) {
+    private void drawaBleResourses(TextView ranking_username_tv, Drawable drawable) {
         // setCompoundDrawables draws with the drawable's current bounds. Without setBounds the
         // icon has zero size and does not appear.
-        nan.setBounds(0, 0, nan.getMinimumWidth(), nan.getMinimumHeight());
-        ranking_username_tv.setCompoundDrawables(nan, null, null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        ranking_username_tv.setCompoundDrawables(drawable, null, null, null);
     }
 
     /**
