@@ -660,13 +660,13 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            final LeftPopAdapter.ViewHolder viewHolder;
+            final ViewHolder viewHolder;
 
             if (convertView == null) {
 
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.hpf_pop_listview_item, null);
 
-                viewHolder = new RankingHomeFragment.LeftPopAdapter.ViewHolder();
+                viewHolder = new ViewHolder();
 
                 viewHolder.tv_context = (TextView) convertView.findViewById(R.id.tv_context);
 
@@ -676,7 +676,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
 
             } else {
 
-                viewHolder = (RankingHomeFragment.LeftPopAdapter.ViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
 
             }
 
