@@ -13,7 +13,6 @@ import cn.com.mitebex.jijia.SuperActivity;
 import cn.com.mitebex.jijia.net.DataService;
 import cn.com.mitebex.jijia.request.AccountServiceinfoRequest;
 import cn.com.mitebex.jijia.response.AccountServiceinfoResponse;
-import cn.com.mitebex.jijia.response.picMode;
 import cn.com.mitebex.jijia.utils.TitleManager;
 import cn.com.mitebex.jijia.utils.ToolBox;
 import cn.com.mitebex.jijia.utils.VeDate;
@@ -113,7 +112,7 @@ public class MineClubDetailActivity extends SuperActivity implements Callback.Co
                 // Only the first picture is shown, and the rest of the list is ignored. A missing
                 // or empty list, or an empty url, leaves the ImageView as laid out.
                 if(result.getPiclist() != null && result.getPiclist().size() > 0) {
-                    String url = ((picMode) result.getPiclist().get(0)).getUrl();
+                    String url = result.getPiclist().get(0).getUrl();
                     if (!ToolBox.isEmpty(url)) {
                         // GIFs are not ignored. MATRIX scale type draws the image unscaled from
                         // the top-left corner.
