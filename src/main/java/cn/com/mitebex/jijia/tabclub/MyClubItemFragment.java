@@ -127,9 +127,9 @@ public class MyClubItemFragment extends Fragment implements View.OnClickListener
                 startActivity(myActivityIntent);
                 break;
             case R.id.store_record_rl://门店打卡记录
-                Intent intent1 = new Intent(getContext(), StoreRecordListActivity.class);
-                intent1.putExtra("clubid", club.getClubid());
-                startActivity(intent1);
+                Intent storeRecordIntent = new Intent(getContext(), StoreRecordListActivity.class);
+                storeRecordIntent.putExtra("clubid", club.getClubid());
+                startActivity(storeRecordIntent);
                 break;
             case R.id.my_member_type_rl://会籍类型
                 Intent intent = new Intent(getContext(), MyMemberListActivity.class);
