@@ -334,12 +334,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // Each changeFonts call uses the font loaded by the initFormAssets call just before it.
         // Moving a view from one group to the other changes its typeface.
         FontsManager.initFormAssets(getActivity(), "fonts/SourceHanSansCN-Light.otf");
-        FontsManager.changeFonts((TextView) view.findViewById(R.id.rudianText));
-        FontsManager.changeFonts((TextView) view.findViewById(R.id.TextView04));
-        FontsManager.changeFonts((TextView) view.findViewById(R.id.TextView05));
-        FontsManager.changeFonts((TextView) view.findViewById(R.id.TextView06));
-        FontsManager.changeFonts((TextView) view.findViewById(R.id.TextView07));
-        FontsManager.changeFonts((TextView) view.findViewById(R.id.TextView08));
+        FontsManager.changeFonts(view.findViewById(R.id.rudianText));
+        FontsManager.changeFonts(view.findViewById(R.id.TextView04));
+        FontsManager.changeFonts(view.findViewById(R.id.TextView05));
+        FontsManager.changeFonts(view.findViewById(R.id.TextView06));
+        FontsManager.changeFonts(view.findViewById(R.id.TextView07));
+        FontsManager.changeFonts(view.findViewById(R.id.TextView08));
         FontsManager.changeFonts(tv_train_name);
         FontsManager.changeFonts(tv_more);
 
@@ -872,7 +872,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clubMode clubMode = (clubMode) listClubTypeList.get(position);
+                    clubMode clubMode = listClubTypeList.get(position);
                     Intent intent = new Intent(getActivity(), GoStoreDialogActivity.class);
                     intent.putExtra("clubid", clubMode.getClubid());
                     getActivity().startActivity(intent);
