@@ -378,10 +378,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_opp_private_course://找课程
-                Intent tintent = new Intent(getActivity(), CaochCourseActvity.class);
-                tintent.putExtra("storename", "storename");
-                tintent.putExtra("clubname", clubname);
-                getActivity().startActivity(tintent);
+                Intent courseIntent = new Intent(getActivity(), CaochCourseActvity.class);
+                courseIntent.putExtra("storename", "storename");
+                courseIntent.putExtra("clubname", clubname);
+                getActivity().startActivity(courseIntent);
                 break;
             case R.id.layout_appointment://约课程
                 Intent intent = new Intent(getActivity(), OppintmentCourseNewActivity.class);
@@ -442,9 +442,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     title_click_view.setEnabled(false);
                     // Centres the popup horizontally, for example (1080 - 500) / 2 = 290, and
                     // places it at 1.5 times the measured title height.
-                    int screenWidth = this.screenWidth - pouWidth;
+                    int spareWidth = screenWidth - pouWidth;
                     int yposition = getHeight(parent_layouts);
-                    popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, screenWidth / 2, yposition * 3 / 2
+                    popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, spareWidth / 2, yposition * 3 / 2
                     );
                     // Opening turns the arrow to 180 degrees and closing turns it to 360. The
                     // rotation is absolute, so closing completes a full turn back to the original
@@ -475,9 +475,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         //判断当前Android版本是否大于等于23
         if (Build.VERSION.SDK_INT >= 23) {
             //检查该权限是否已经获取
-            int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+            int permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
             //权限是否已经 授权 GRANTED---授权 DINIED---拒绝
-            if (i != PackageManager.PERMISSION_GRANTED) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有授予该权限，就去提示用户请求
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     // After an earlier denial only a toast is shown and no new request is made.
@@ -562,10 +562,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
     public void initPopupWindow(View anchor) {
         LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
-        View v1 = mLayoutInflater.inflate(R.layout.popupwindow_menu, null);
+        View contentView = mLayoutInflater.inflate(R.layout.popupwindow_menu, null);
         // The popup size is fixed in pixels: 500 by 600.
-        popupWindow = new PopupWindow(v1, pouWidth, pouHeight);
-        pop_listview = (ListView) v1.findViewById(R.id.pop_listview);
+        popupWindow = new PopupWindow(contentView, pouWidth, pouHeight);
+        pop_listview = (ListView) contentView.findViewById(R.id.pop_listview);
         adapter = new PopAdapter();
         pop_listview.setAdapter(adapter);
         popupWindow.update();
@@ -574,7 +574,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
         // Any touch on the popup content closes it and resets the arrow. Returning false lets the
         // touch continue to the list rows.
-        v1.setOnTouchListener(new View.OnTouchListener() {
+        contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 popupWindow.dismiss();
@@ -781,8 +781,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // 定义布局
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.club_dialog, null);
         ListView clubListView = (ListView) view.findViewById(R.id.club_listview);
-        TextView photoAlbum = (TextView) view.findViewById(R.id.text_cancle_button);
-        photoAlbum.setOnClickListener(new View.OnClickListener() {// 取消按钮
+        TextView cancelButton = (TextView) view.findViewById(R.id.text_cancle_button);
+        cancelButton.setOnClickListener(new View.OnClickListener() {// 取消按钮
             @Override
             public void onClick(View arg0) {
                 dialog.dismiss();
