@@ -79,8 +79,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 	 */
 	int indexPage = 1;
 	/**
-	 * Page size sent to the server. onSuccess compares the batch size against the literal 10, so
-	 * both must change together.
+	 * Page size sent to the server.
 	 */
 	int numOfpage = 10;
 	String isgroup="1";
@@ -360,7 +359,7 @@ public class CompletePrivatePublishCourseActivity extends SuperActivity implemen
 				ToolBox.showToast(this, "没有更多数据了");
 			}
 		 return; 
-		}else if(courselist.size()<10&&indexPage ==1){
+		}else if(courselist.size()<numOfpage&&indexPage ==1){
 			refreshListView.setPullToRefreshEnabled(false);
 			refreshListView.setMode(Mode.PULL_FROM_START);
 		}

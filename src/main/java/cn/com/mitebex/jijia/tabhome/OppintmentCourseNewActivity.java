@@ -105,8 +105,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
     private View calendar_view;
     private int indexPage = 1;// 当前页
     /**
-     * Page size for the request. onSuccess compares the list size with a literal 10, so change
-     * both together.
+     * Page size for the request.
      */
     private int numOfpage = 10;// 每页数据
 
@@ -649,7 +648,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         ToolBox.showToast(this, "没有更多数据了");
                     }
-                } else if (arg0.getCourselist().size() < 10) {// 不足10条数据不可上拉
+                } else if (arg0.getCourselist().size() < numOfpage) {// 不足10条数据不可上拉
                     refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                     refreshListView.setPullToRefreshEnabled(false);
                     refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
