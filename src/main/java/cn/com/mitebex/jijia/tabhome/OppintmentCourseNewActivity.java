@@ -851,14 +851,14 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                     // was bound.
                     CourseMode courseMode = listCourseList.get(position);
                     String courseId = courseMode.courseId; //课程id
-                    String coachname = courseMode.storeName;
+                    String storename = courseMode.storeName;
                     i.putExtra("courseid", courseId);//课程id
                     i.putExtra("groupCourseId", courseMode.groupCourseId);//群组id
                     i.putExtra("coursetype", courseMode.courseType);//课程分类/类型id
                     i.putExtra("coursename", courseMode.courseName);//课程名
                     i.putExtra("coachid", courseMode.coachId);//教练id
                     i.putExtra("clubid", courseMode.storeId);//门店id
-                    i.putExtra("clubname", coachname);//门店名 
+                    i.putExtra("clubname", storename);//门店名 
                     i.putExtra("isCoach", isCoach);//是否为教练
                     i.putExtra("picurl", courseMode.coursePic);//图片url
                     i.putExtra("isfree", courseMode.isfree);//是否收费
