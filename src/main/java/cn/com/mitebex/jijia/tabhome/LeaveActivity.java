@@ -194,7 +194,7 @@ public class LeaveActivity extends SuperActivity implements Callback.CommonCallb
     }
 
     private boolean cardFlag = false;
-    private org.xutils.common.Callback.CommonCallback<AccountMembershiptypeResponse> callBack = new org.xutils.common.Callback.CommonCallback<AccountMembershiptypeResponse>() {
+    private Callback.CommonCallback<AccountMembershiptypeResponse> callBack = new Callback.CommonCallback<AccountMembershiptypeResponse>() {
         @Override
         public void onCancelled(Callback.CancelledException cex) {
 
