@@ -321,8 +321,8 @@ public class LeaveActivity extends SuperActivity implements Callback.CommonCallb
         final Dialog dialog = new Dialog(this, R.style.dialog_style_bottom_to_top_animation);
         View view = LayoutInflater.from(this).inflate(R.layout.leave_commom_dialog_layout, null);
         TextView btnCancel = (TextView) view.findViewById(R.id.btnCancel);
-        TextView btnReport = (TextView) view.findViewById(R.id.btnSubmit);
-        btnReport.setOnClickListener(new View.OnClickListener() {
+        TextView btnSubmit = (TextView) view.findViewById(R.id.btnSubmit);
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
