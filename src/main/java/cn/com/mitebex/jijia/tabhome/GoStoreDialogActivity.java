@@ -121,7 +121,6 @@ public class GoStoreDialogActivity extends SuperActivity implements
 	 */
 	public void getData() {
 		dataService = new DataService();
-		new AccountMatrixResponse();
 		dataService.MatrixAccount_GG(this,
 				null, 0, this,clubid);
 	}
