@@ -51,8 +51,6 @@ public class ClubTabTest extends ServerTest {
         host = Robolectric.setupActivity(FragmentActivity.class);
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, bounded. */
-
     public static <F extends Fragment> F show(FragmentActivity host, F f) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;

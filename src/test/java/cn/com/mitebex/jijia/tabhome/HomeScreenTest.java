@@ -41,8 +41,6 @@ public abstract class HomeScreenTest extends ServerTest {
         return open(cls, shadowOf(from).getNextStartedActivity());
     }
 
-    /** Runs the main looper until the condition holds, bounded. */
-
     static int rows(PullToRefreshListView list) {
         ListView lv = list.getRefreshableView();
         return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
