@@ -105,8 +105,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
     private View calendar_view;
     private int indexPage = 1;// 当前页
     /**
-     * Page size for the request. onSuccess compares the list size with a literal 10, so change
-     * both together.
+     * Page size for the request.
      */
     private int numOfpage = 10;// 每页数据
 
@@ -649,7 +648,7 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         ToolBox.showToast(this, "没有更多数据了");
                     }
-                } else if (arg0.getCourselist().size() < 10) {// 不足10条数据不可上拉
+                } else if (arg0.getCourselist().size() < numOfpage) {// 不足10条数据不可上拉
                     refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                     refreshListView.setPullToRefreshEnabled(false);
                     refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -852,14 +851,14 @@ public class OppintmentCourseNewActivity extends SuperActivity implements Callba
                     // was bound.
                     CourseMode courseMode = listCourseList.get(position);
                     String courseId = courseMode.courseId; //课程id
-                    String coachname = courseMode.storeName;
+                    String storename = courseMode.storeName;
                     i.putExtra("courseid", courseId);//课程id
                     i.putExtra("groupCourseId", courseMode.groupCourseId);//群组id
                     i.putExtra("coursetype", courseMode.courseType);//课程分类/类型id
                     i.putExtra("coursename", courseMode.courseName);//课程名
                     i.putExtra("coachid", courseMode.coachId);//教练id
                     i.putExtra("clubid", courseMode.storeId);//门店id
-                    i.putExtra("clubname", coachname);//门店名 
+                    i.putExtra("clubname", storename);//门店名 
                     i.putExtra("isCoach", isCoach);//是否为教练
                     i.putExtra("picurl", courseMode.coursePic);//图片url
                     i.putExtra("isfree", courseMode.isfree);//是否收费

@@ -153,7 +153,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         leftboolea.put(0, false);
         leftboolea.put(1, false);
         leftboolea.put(2, true);
-        rightPosition = "";
+        selectedClubid = "";
         // Index 2 (today) is the default. This matches the label set on ranking_week_paiming_tv
         // below.
         leftPosition = 2;
@@ -193,7 +193,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         animation(rotate, ranking_week_paiming_right);
         animation(rotate, ranking_all_mendian_right);
         animation(rotateTitle);
-        initData(leftPosition, rightPosition + "");
+        initData(leftPosition, selectedClubid + "");
     }
 
     private RoundImageView ranking_topview_image_view;
@@ -263,9 +263,8 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             leftListView = (ListView) cuntentView.findViewById(R.id.pop_listview);
             leftadapter = new LeftPopAdapter();
             leftListView.setAdapter(leftadapter);
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT. The popup spans the screen width and is
-            // as tall as its rows.
-            popupWindow = new PopupWindow(cuntentView, width, -2);
+            // The popup spans the screen width and is as tall as its rows.
+            popupWindow = new PopupWindow(cuntentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             cuntentView = getActivity().getLayoutInflater().inflate(R.layout.popupwindow_menu_re,
                     null);
@@ -276,7 +275,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             if (storelist != null && !storelist.isEmpty()) {
                 rightListView.setAdapter(rightadapter);
             }
-            popupWindow = new PopupWindow(cuntentView, width, -2);
+            popupWindow = new PopupWindow(cuntentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         popupWindow.update();
         // A focusable popup receives key events, so the back key dismisses it.
@@ -321,7 +320,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
 
     private DataService dataService;
     private int leftPosition;
-    private String rightPosition;
+    private String selectedClubid;
 
     /**
      * Requests 10 rows of the given ranking type for clubid. The current page field is sent as it
@@ -427,11 +426,11 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    private void drawaBleResourses(TextView ranking_username_tv, Drawable nan) {
+    private void drawaBleResourses(TextView ranking_username_tv, Drawable drawable) {
         // setCompoundDrawables draws with the drawable's current bounds. Without setBounds the
         // icon has zero size and does not appear.
-        nan.setBounds(0, 0, nan.getMinimumWidth(), nan.getMinimumHeight());
-        ranking_username_tv.setCompoundDrawables(nan, null, null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        ranking_username_tv.setCompoundDrawables(drawable, null, null, null);
     }
 
     /**
@@ -490,7 +489,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                 break;
             // Loads the current ranking type and store again with the current page.
             case R.id.linear_refresh:
-                initData(leftPosition, rightPosition);
+                initData(leftPosition, selectedClubid);
                 break;
             default:
                 break;
@@ -616,7 +615,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                         storelist.clear();
                     }
                     rankingLvAdapter.notifyDataSetChanged();
-                    initData(leftPosition, rightPosition);
+                    initData(leftPosition, selectedClubid);
                 }
             });
             return arg1;
@@ -661,13 +660,13 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            final LeftPopAdapter.ViewHolder viewHolder;
+            final ViewHolder viewHolder;
 
             if (convertView == null) {
 
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.hpf_pop_listview_item, null);
 
-                viewHolder = new RankingHomeFragment.LeftPopAdapter.ViewHolder();
+                viewHolder = new ViewHolder();
 
                 viewHolder.tv_context = (TextView) convertView.findViewById(R.id.tv_context);
 
@@ -677,7 +676,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
 
             } else {
 
-                viewHolder = (RankingHomeFragment.LeftPopAdapter.ViewHolder) convertView.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
 
             }
 
@@ -708,7 +707,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                         storelist.clear();
                     }
                     rankingLvAdapter.notifyDataSetChanged();
-                    initData(position, rightPosition);
+                    initData(position, selectedClubid);
                     notifyDataSetChanged();
                 }
             });
@@ -797,7 +796,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                     rightpsStatus = position;
                     // The club id and name are read before storelist.clear below. After the clear,
                     // position no longer refers to a row.
-                    rightPosition = storelist.get(position).getClubid();
+                    selectedClubid = storelist.get(position).getClubid();
                     ranking_all_mendian_tv.setText(storelist.get(position).getClubname());
                     page = 1;
                     if (!rankinglistAll.isEmpty()) {
@@ -807,7 +806,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
                         storelist.clear();
                     }
                     rankingLvAdapter.notifyDataSetChanged();
-                    initData(leftPosition, rightPosition + "");
+                    initData(leftPosition, selectedClubid + "");
                     notifyDataSetChanged();
                 }
 
@@ -867,7 +866,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
             storelist.clear();
         }
         page = 1;
-        initData(leftPosition, rightPosition + "");
+        initData(leftPosition, selectedClubid + "");
     }
 
     @Override
@@ -876,7 +875,7 @@ public class RankingHomeFragment extends Fragment implements View.OnClickListene
         // where the user stopped.
         listSizeSX = rankinglistAll.size();
         page++;
-        initData(leftPosition, rightPosition + "");
+        initData(leftPosition, selectedClubid + "");
     }
 
     @Override
